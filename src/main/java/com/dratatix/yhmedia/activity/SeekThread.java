@@ -1,0 +1,78 @@
+package com.dratatix.yhmedia.activity;
+
+import android.os.Message;
+
+import com.dratatix.yhmedia.util.AppLog;
+import com.dratatix.yhmedia.util.TimeUtils;
+
+/**
+ * Each round drains pendingSeeks one target at a time. It then waits on its own monitor until
+ * seekTo or onPause calls notify.
+ */
+class SeekThread extends Thread {
+	final SeekPlayActivity seekPlayActivity;
+	private int loopCount = 0;
+	SeekThread(SeekPlayActivity seekPlayActivity) {
+		this.seekPlayActivity = seekPlayActivity;
+	}
+
+
+	public void run() {
+		while (((SeekPlayActivity) seekPlayActivity).seekLoopActive) {
+			loopCount++;
+			AppLog.log("===开始跳转操作" + loopCount);
+			((SeekPlayActivity) seekPlayActivity).seeking = true;
+			seekPlayActivity.startSeekUi();
+			while (!TimeUtils.isEmpty(((SeekPlayActivity) seekPlayActivity).pendingSeeks)) {
+				Integer seekParam = ((SeekPlayActivity) seekPlayActivity).pendingSeeks.remove(0);
+				if (seekParam == null) {
+					break;
+				}
+				AppLog.log("===跳转操作中（拿到一条新任务，播放器跳转）" + loopCount);
+				Message msg = Message.obtain();
+				msg.what = 101;
+				msg.arg1 = seekParam;
+				((SeekPlayActivity) seekPlayActivity).seekHandler.sendMessage(msg);
+				AppLog.log("===跳转操作中（一条新任务开始）" + loopCount);
+
+				((SeekPlayActivity) seekPlayActivity).seekDone = false;
+
+				// Polls once a second until seekDone is set or onPause or resetSeek clears
+				// seeking.
+				while (((SeekPlayActivity) seekPlayActivity).seeking) {
+					try {
+						Thread.sleep(1000);
+					} catch (InterruptedException e) {
+					}
+					msg = Message.obtain();
+					msg.what = 102;
+					msg.arg1 = seekParam;
+					((SeekPlayActivity) seekPlayActivity).seekHandler.sendMessage(msg);
+					// Read right after posting, so the value reflects an earlier 102 check, not
+					// the one just sent.
+					if (((SeekPlayActivity) seekPlayActivity).seekDone) {
+						AppLog.log("===跳转操作中（一条新任务结束）" + loopCount);
+						break;
+					} else {
+						AppLog.log("===跳转操作中（一条新任务进行中）" + loopCount);
+					}
+				}
+			}
+			AppLog.log("===跳转操作结束" + loopCount);
+			((SeekPlayActivity) seekPlayActivity).seeking = false;
+			seekPlayActivity.finishSeek();
+			// onPause has cleared seekLoopActive; exit instead of waiting.
+			if (!((SeekPlayActivity) seekPlayActivity).seekLoopActive) {
+				break;
+			}
+			synchronized (this) {
+				try {
+					AppLog.log("===线程休眠...");
+					// An interrupt ends the wait the same way a notify does.
+					this.wait();
+				} catch (InterruptedException e) {
+				}
+			}
+		}
+	}
+}
