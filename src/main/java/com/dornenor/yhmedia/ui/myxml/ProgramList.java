@@ -79,7 +79,7 @@ public class ProgramList implements Serializable {
         sb.append("http://media.example/so?");
         sb.append("data=so");
         sb.append("&num=").append(result);
-        sb.append("&wd=").append(searchKey);
+        sb.append("&wd=").append(java.net.URLEncoder.encode(searchKey, java.nio.charset.StandardCharsets.UTF_8));
         sb.append("&page=").append(page);
         sb.append("&tid=").append(type.ordinal());
         String jsonString = VstConstants.connServerForResult(sb.toString());

@@ -1,6 +1,6 @@
 package com.dornenor.yhmedia.ui.myxml;
 
-import com.dratatix.yhmedia.utils.r;
+import com.dratatix.yhmedia.utils.XmlTags;
 
 import java.util.ArrayList;
 
@@ -9,8 +9,8 @@ import org.xml.sax.ContentHandler;
 import org.xml.sax.Locator;
 
 /**
- * SAX handler that builds one ResintroItems for each element named by r.x, attaches a
- * ResintroLinks for each r.J inside it, and keeps the id and message attributes of the r.as
+ * SAX handler that builds one ResintroItems for each element named by XmlTags.CHANNEL, attaches a
+ * ResintroLinks for each XmlTags.MEDIA inside it, and keeps the id and message attributes of the XmlTags.ERROR
  * element.
  */
 public class ResintroXmlHandler implements ContentHandler {
@@ -71,8 +71,8 @@ public class ResintroXmlHandler implements ContentHandler {
 	
 	
 	/**
-	 * currentstate is the field waiting for text. parentstate is 1 from the r.x start tag until an
-	 * r.w or r.u end tag.
+	 * currentstate is the field waiting for text. parentstate is 1 from the XmlTags.CHANNEL start tag until an
+	 * XmlTags.CHANNEL_INFO or XmlTags.TITLE end tag.
 	 */
 	int currentstate = 0;
 	int parentstate = 0;
@@ -187,7 +187,7 @@ public class ResintroXmlHandler implements ContentHandler {
 		}
 		// Fields are not cleared between items. A tag missing from a later item leaves the earlier
 		// item's value in place.
-		if (localName.equals(r.x)) {
+		if (localName.equals(XmlTags.CHANNEL)) {
 			
 			_ResintroItems.setIntr(intro);
 			_ResintroItems.setYear(year);
@@ -205,17 +205,17 @@ public class ResintroXmlHandler implements ContentHandler {
 			_ResintroItems.setRescount(rescount);
 			this.addItem(_ResintroItems);
 			
-		}else if(localName.equals(r.J)){
-			// Uses the last r.t and r.u texts seen, and needs an r.x item already opened to
+		}else if(localName.equals(XmlTags.MEDIA)){
+			// Uses the last XmlTags.LINK and XmlTags.TITLE texts seen, and needs an XmlTags.CHANNEL item already opened to
 			// receive the link.
 			_ResintroLinks.setLink(link);
 			_ResintroLinks.setTitle(title);
 			_ResintroItems.addItem(_ResintroLinks);
 			
-		}else if(localName.equals(r.w)){
+		}else if(localName.equals(XmlTags.CHANNEL_INFO)){
 			parentstate = 0;
-		}else if(localName.equals(r.u)){
-			// Closing r.u resets parentstate, so only the first r.u inside an item sets the item
+		}else if(localName.equals(XmlTags.TITLE)){
+			// Closing XmlTags.TITLE resets parentstate, so only the first XmlTags.TITLE inside an item sets the item
 			// title. Later ones become link titles.
 			parentstate = 0;
 		}
@@ -268,64 +268,64 @@ public class ResintroXmlHandler implements ContentHandler {
 			Attributes atts) {
 		// Clearing here keeps a previous sibling's text out of this element.
 		sb.delete(0, sb.length());
-		if (localName.equals(r.x)) {
+		if (localName.equals(XmlTags.CHANNEL)) {
 			_ResintroItems = new ResintroItems();
 			parentstate = 1;
-		} else if (localName.equals(r.ag)) {
+		} else if (localName.equals(XmlTags.INTRO)) {
 			currentstate = AD_ITEM_DES;
-		} else if (localName.equals(r.ai)) {
+		} else if (localName.equals(XmlTags.YEAR)) {
 			currentstate = AD_ITEM_YEAR;
-		} else if (localName.equals(r.ah)) {
+		} else if (localName.equals(XmlTags.DIRECTOR)) {
 			currentstate = AD_ITEM_DIRECTOR;
-		}  else if (localName.equals(r.n)) {
+		}  else if (localName.equals(XmlTags.SCORES)) {
 			currentstate = AD_ITEM_SCORES;
-		}  else if (localName.equals(r.aj)) {
+		}  else if (localName.equals(XmlTags.ACTOR)) {
 			currentstate = AD_ITEM_ACTOR;
-		} else if (localName.equals(r.ak)) {
+		} else if (localName.equals(XmlTags.AREA)) {
 			currentstate = AD_ITEM_AREA;
-		}else if (localName.equals(r.al)) {
+		}else if (localName.equals(XmlTags.TIME)) {
 			currentstate = AD_ITEM_TIME;
-		}else if (localName.equals(r.o)) {
+		}else if (localName.equals(XmlTags.TYPE)) {
 			currentstate = AD_ITEM_TYPE;
-		}else if(localName.equals(r.am)){
+		}else if(localName.equals(XmlTags.SRC_NAME)){
 			currentstate = AD_ITEM_SRCNAME;
-		}else if(localName.equals(r.p)){
+		}else if(localName.equals(XmlTags.NI_LINK)){
 			currentstate = AD_ITEM_NILINK;
-		}else if(localName.equals(r.y)){
+		}else if(localName.equals(XmlTags.PIC)){
 			currentstate = AD_ITEM_PIC;
-		}else if(localName.equals(r.T)){
+		}else if(localName.equals(XmlTags.VOD_TYPE)){
 			currentstate = AD_ITEM_VODTYPE;
-		}else if(localName.equals(r.i)){
+		}else if(localName.equals(XmlTags.ALLCNT)){
 			currentstate = AD_ITEM_ALLCNT;
-		}else if(localName.equals(r.ap)){
+		}else if(localName.equals(XmlTags.RESCOUNT)){
 			currentstate = AD_ITEM_RESCOUNT;
-		}else if (localName.equals(r.u)) {
+		}else if (localName.equals(XmlTags.TITLE)) {
 			if(parentstate==1){
 				currentstate = AD_ITEM_CHANNELTITLE;
 			}else{
 				currentstate = AD_ITEM_TITLE;
 			}
-		} else if (localName.equals(r.J)) {
+		} else if (localName.equals(XmlTags.MEDIA)) {
 			_ResintroLinks = new ResintroLinks();
 			int len = atts.getLength();
 			
-			// Only the attribute named r.aq is kept. If it repeats, the last value wins.
+			// Only the attribute named XmlTags.NET_ID is kept. If it repeats, the last value wins.
 			for (int i = 0; i < len; i++) {
-				if (atts.getQName(i).equals(r.aq)) {
+				if (atts.getQName(i).equals(XmlTags.NET_ID)) {
 					_ResintroLinks.setNetid(atts.getValue(i));
 				}
 			}
-		}else if (localName.equals(r.t)) {
+		}else if (localName.equals(XmlTags.LINK)) {
 			currentstate = AD_ITEM_LINK;
-		} else if(localName.equals(r.as)){
+		} else if(localName.equals(XmlTags.ERROR)){
 			// Either value stays null when its attribute is absent.
 			int len = atts.getLength();
 			for (int i = 0; i < len; i++) {
-				if (atts.getQName(i).equals(r.L)) {
+				if (atts.getQName(i).equals(XmlTags.ERROR_ID)) {
 					Str_id = atts.getValue(i);
 				}
 				
-				if(atts.getQName(i).equals(r.at)){
+				if(atts.getQName(i).equals(XmlTags.ERROR_INFO)){
 					Str_error = atts.getValue(i);
 				}
 			}
@@ -336,7 +336,7 @@ public class ResintroXmlHandler implements ContentHandler {
 	public void startPrefixMapping(String prefix, String uri) {
 	}
 	/**
-	 * Null unless an r.as element carried this attribute.
+	 * Null unless an XmlTags.ERROR element carried this attribute.
 	 */
 	public String getErrorid(){
 		return Str_id;

@@ -1,6 +1,6 @@
 package com.dornenor.yhmedia.ui.myxml;
 
-import com.dratatix.yhmedia.d.a_2;
+import com.dratatix.yhmedia.util.a_2;
 
 import java.util.ArrayList;
 
