@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.adsmogo.adview.AdsMogoLayout;
 import com.adsmogo.controller.listener.AdsMogoListener;
-import com.dratatix.ads.AdEnabledChecker;
+import com.dratatix.util.AdEnabledChecker;
 import com.dratatix.live.stats.report.PlayStatsReporter;
 import com.dratatix.yhmedia.AppContext;
 import com.dratatix.yhmedia.player.core.PlaybackCallback;
@@ -134,7 +134,7 @@ public abstract class BasePlayActivity extends BaseActivity implements
         volumePercent = currentVolume * 100 / maxVolume;
         adsLayout =(AdsMogoLayout) findViewById(R.id.adsMogoView);
         adsLayout.setAdsMogoListener(adsListener);
-        if (AdEnabledChecker.shouldHideAds(this)) {
+        if (AdEnabledChecker.shouldHideAd(this)) {
 			adsLayout.setVisibility(View.INVISIBLE);
 		}
 	}

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.dratatix.util.AdEnabledChecker;
 import com.dratatix.vod.ad.BaiduAdHolder;
-import com.dratatix.vod.model.HistoryManager;
+import com.dratatix.vod.bean.HistoryManager;
 import com.dratatix.yhmedia.activity.BaseActivity;
 import com.dratatix.yhmedia.util.DataLoader;
 import com.dratatix.yhmedia.util.TimeUtils;

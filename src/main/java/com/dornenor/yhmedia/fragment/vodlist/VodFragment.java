@@ -20,7 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dratatix.common.AdEnabledChecker;
+import com.dratatix.util.AdEnabledChecker;
 import com.dratatix.vod.ad.BaiduAdHolder;
 import com.dratatix.vod.VodApi;
 import com.dratatix.vod.bean.VodClassResponse;
@@ -305,7 +305,7 @@ public class VodFragment extends Fragment {
 	}
 
 	final void getFilmsByFilterRun(int page) {
-		if (VodApi.getApi() == null) {
+		if (VodApi.getInstance() == null) {
 			return;
 		}
 		
@@ -330,7 +330,7 @@ public class VodFragment extends Fragment {
 					+ "year=(title=" + filterYear.get(yearIndex).getTitle()
 					+ ",key=" + filterYear.get(yearIndex).getKey());
 			// Any index outside its list sends a null key for that dimension.
-			videoInfoList = VodApi.getApi().getVodList(false,
+			videoInfoList = VodApi.getInstance().getVodList(false,
 					(TimeUtils.isValidIndex(filterType, typeIndex)) ? filterType.get(typeIndex).getKey() : null,
 					TimeUtils.isValidIndex(filterRegion, regionIndex) ? filterRegion.get(regionIndex).getKey() : null,
 					TimeUtils.isValidIndex(filterYear, yearIndex) ? filterYear.get(yearIndex).getKey() : null,
@@ -366,7 +366,7 @@ public class VodFragment extends Fragment {
 	 *            ：页码
 	 */
 	final void getFilmsByMenuRun(int page) {
-		if (VodApi.getApi() == null) {
+		if (VodApi.getInstance() == null) {
 			return;
 		}
 
@@ -376,17 +376,17 @@ public class VodFragment extends Fragment {
 		// Without a menu, the first class returned for this type is used. Otherwise mClassPosition
 		// selects the menu entry.
 		if (TimeUtils.isEmpty(vodMenuList)) {
-			VodClassResponse classResponse = VodApi.getApi().getClassResponse(
+			VodClassResponse classResponse = VodApi.getInstance().getClassResponse(
 					false, vodType.getTypeId());
 			if (classResponse == null || !TimeUtils.isValidIndex(classResponse.getItems(), 0)) {
 				return;
 			}
 
 			String classId = ((VodClassItem) classResponse.getItems().get(0)).getId();
-			videoInfoList = VodApi.getApi().getVodList(false,
+			videoInfoList = VodApi.getInstance().getVodList(false,
 					vodType.getTypeId(), classId, BASE_NUM, page);
 		} else {
-			videoInfoList = VodApi.getApi().getListByClass(
+			videoInfoList = VodApi.getInstance().getListByClass(
 					vodMenuList.get(mClassPosition).getKey(), false, BASE_NUM, page);
 		}
 
@@ -407,8 +407,8 @@ public class VodFragment extends Fragment {
 	}
 
 	final void getFilterRun() {
-		if (VodApi.getApi() != null) {
-			filterVideoType = VodApi.getApi().getFilterInfo(vodType.getTypeKey(), false);
+		if (VodApi.getInstance() != null) {
+			filterVideoType = VodApi.getInstance().getFilterInfo(vodType.getTypeKey(), false);
 			if (filterVideoType != null) {
 				// Types and regions are replaced by the server lists, while filterYear is built by
 				// appending. setClassPositon clears it.
@@ -539,8 +539,8 @@ public class VodFragment extends Fragment {
 
 	final void getMenuRun() {
 
-		if (VodApi.getApi() != null) {
-			vodMenuList = VodApi.getApi().getMenuList(false, vodType.getTypeId());
+		if (VodApi.getInstance() != null) {
+			vodMenuList = VodApi.getInstance().getMenuList(false, vodType.getTypeId());
 		}
 	}
 
@@ -567,7 +567,7 @@ public class VodFragment extends Fragment {
 
 		// The ad holder is always created so that onDestroy can release it, but its view is
 		// attached only when ads are enabled.
-		if (!AdEnabledChecker.isAdDisabled(getActivity())) {
+		if (!AdEnabledChecker.shouldHideAd(getActivity())) {
 			adLayout.addView(baiduAdView.getAdView(), adParentParams);
 		}
 	}

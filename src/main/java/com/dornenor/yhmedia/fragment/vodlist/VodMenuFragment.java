@@ -22,9 +22,9 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dratatix.vod.data.VodMenuItem;
-import com.dratatix.yhmedia.AppContextHolder;
-import com.dratatix.yhmedia.common.TimeUtils;
+import com.dratatix.vod.bean.VodMenuItem;
+import com.dratatix.yhmedia.AppContext;
+import com.dratatix.yhmedia.util.TimeUtils;
 import com.ysb.dornenor.R;
 import com.dornenor.yhmedia.activity.search.SearchActivity;
 
@@ -136,7 +136,7 @@ public class VodMenuFragment extends ListFragment {
 
 		// Search opens an activity and leaves the highlight and content untouched.
 		if (position == 0) {
-			Intent t = new Intent(AppContextHolder.getInstance().getContext(), SearchActivity.class);
+			Intent t = new Intent(AppContext.getInstance(), SearchActivity.class);
 			startActivity(t);
 		} else {
 			// Convert the adapter row to a menu index. The highlight keeps the row number.

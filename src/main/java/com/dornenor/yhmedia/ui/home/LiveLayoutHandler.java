@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.dratatix.yhmedia.log.AppLog;
+import com.dratatix.yhmedia.util.AppLog;
 import com.ysb.dornenor.R;
 import com.dornenor.yhmedia.activity.home.HomeActivity;
 

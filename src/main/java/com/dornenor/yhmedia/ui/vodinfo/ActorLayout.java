@@ -17,17 +17,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dratatix.vod.VodApi;
-import com.dratatix.vod.b.ActorInfo;
-import com.dratatix.vod.b.HistoryManager;
-import com.dratatix.vod.b.StatsReporter;
-import com.dratatix.vod.b.VodListPage;
+import com.dratatix.vod.bean.ActorInfo;
+import com.dratatix.vod.bean.HistoryManager;
+import com.dratatix.vod.bean.StatsReporter;
+import com.dratatix.vod.bean.VodListPage;
 import com.dratatix.yhmedia.AppContext;
 import com.dratatix.yhmedia.b.ActorAdapter;
 import com.dratatix.yhmedia.b.FilmAdapter;
-import com.dratatix.yhmedia.d.AppLog;
-import com.dratatix.yhmedia.d.DataLoader;
-import com.dratatix.yhmedia.d.SearchTypes;
-import com.dratatix.yhmedia.d.TimeUtils;
+import com.dratatix.yhmedia.util.AppLog;
+import com.dratatix.yhmedia.util.DataLoader;
+import com.dratatix.yhmedia.util.SearchTypes;
+import com.dratatix.yhmedia.util.TimeUtils;
 import com.ysb.dornenor.R;
 
 import java.util.ArrayList;
@@ -92,10 +92,10 @@ public class ActorLayout {
                 videoInfoList = VodApi.getInstance().search(false,
                         searchType, keyword, BASE_PAGE_NUM,
                         currentPage);
-                if (videoInfoList != null && !TimeUtils.isEmpty(videoInfoList.getList())) {
+                if (videoInfoList != null && !TimeUtils.isEmpty(videoInfoList.getItems())) {
                     // Pages are appended, not replaced, so listVideoinfo grows with every page
                     // fetched. A new search must clear it first.
-                    listVideoinfo.addAll(videoInfoList.getList());
+                    listVideoinfo.addAll(videoInfoList.getItems());
                     if (isTurnPage) {
                         // curSearchPage advances only for a page turn that actually returned
                         // items. A first search keeps the page at 1.
@@ -261,7 +261,7 @@ public class ActorLayout {
         } else {
             isTurnPage = false;
             if (videoInfoList == null
-                    || TimeUtils.isEmpty(videoInfoList.getList())) {
+                    || TimeUtils.isEmpty(videoInfoList.getItems())) {
                 AppContext.getInstance().showToast(R.string.vod_data_update_error);
             } else {
                 filmListGv.setSelection(lastPosition);

@@ -19,13 +19,13 @@ import android.widget.HorizontalScrollView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dratatix.vod.b.PlayDefinition;
-import com.dratatix.vod.b.PlayEpisode;
+import com.dratatix.vod.bean.PlayDefinition;
+import com.dratatix.vod.bean.PlayEpisode;
 import com.dratatix.yhmedia.AppContext;
 import com.dratatix.yhmedia.b.JujiClassAdapter;
 import com.dratatix.yhmedia.b.JujiIndexAdapter;
 import com.dratatix.yhmedia.b.SourceAdapter;
-import com.dratatix.yhmedia.d.TimeUtils;
+import com.dratatix.yhmedia.util.TimeUtils;
 import com.ysb.dornenor.R;
 import com.dornenor.yhmedia.activity.vodinfo.VodInfoActivity;
 

@@ -1,8 +1,8 @@
 package com.dornenor.yhmedia.ui.vodinfo;
 
-import com.dratatix.vod.model.NodeIntroHolder;
-import com.dratatix.vod.model.HistoryManager;
-import com.dratatix.vod.model.PlayEpisode;
+import com.dratatix.vod.bean.NodeIntroHolder;
+import com.dratatix.vod.bean.HistoryManager;
+import com.dratatix.vod.bean.PlayEpisode;
 import com.dratatix.yhmedia.model.BaseInfo;
 
 import java.util.List;

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dratatix.vod.VodApi;
-import com.dratatix.vod.model.HistoryManager;
-import com.dratatix.vod.model.StatsReporter;
-import com.dratatix.vod.model.VodListPage;
+import com.dratatix.vod.bean.HistoryManager;
+import com.dratatix.vod.bean.StatsReporter;
+import com.dratatix.vod.bean.VodListPage;
 import com.dratatix.yhmedia.AppContext;
 import com.dratatix.yhmedia.adapter.FilmAdapter;
 import com.dratatix.yhmedia.util.DataLoader;

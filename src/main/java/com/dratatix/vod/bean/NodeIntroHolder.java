@@ -1,0 +1,18 @@
+package com.dratatix.vod.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A film's episodes in the film's order.
+ */
+public class NodeIntroHolder implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private List<PlayDefinition> nodes = new ArrayList<PlayDefinition>();
+
+	public List<PlayDefinition> getNodes() {
+		return nodes;
+	}
+}
