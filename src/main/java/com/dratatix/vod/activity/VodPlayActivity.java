@@ -663,7 +663,7 @@ public class VodPlayActivity extends SeekPlayActivity {
     }
 
     public String getPlayerUrl() {
-        return playerController != null ? playerController.getUrl() : null;
+        return playerController != null ? playerController.getPlayUrl() : null;
     }
 
     public List<PlayAddress> startSeekUi() {
@@ -849,7 +849,7 @@ public class VodPlayActivity extends SeekPlayActivity {
 
     @Override
     protected void onBufferStart() {
-        showBuffering();
+        showPlayingInfo();
     }
 
     @Override
@@ -951,6 +951,7 @@ public class VodPlayActivity extends SeekPlayActivity {
             // readResumePosition runs after jujiNumber and vodLink are set, because it compares
             // against both.
             playerController.startPosition = readResumePosition();
+            startInitData();
         } else {
             // In push mode the episode list and sources arrive later through startLoadTask. Only
             // the link, episode and source come from the intent.
@@ -1115,11 +1116,11 @@ public class VodPlayActivity extends SeekPlayActivity {
             }
             handled = true;
         } else {
-            if (isControlAreaTap(event)) {
+            if (isTopArea(event)) {
                 if (player != null && !player.isShowing()) {
                     player.show(23);
                 }
-            } else if (isEpisodeAreaTap(event)) {
+            } else if (isBottomArea(event)) {
                 if (cacheManager != null && !cacheManager.isShowing() && nodeIntroHolder != null) {
                     cacheManager.show(jujiNumber, rootView);
                 }
