@@ -24,6 +24,7 @@ import com.dratatix.yhmedia.view.AlertDialogBuilder;
 import com.ysb.dornenor.R;
 import com.dornenor.yhmedia.ui.vodinfo.ActorLayout;
 import com.dornenor.yhmedia.ui.vodinfo.FilminfoLayout;
+import com.dornenor.yhmedia.ui.vodinfo.VodInfoPagerAdapter;
 import com.dornenor.yhmedia.ui.vodinfo.XiangguanLayout;
 
 import java.util.ArrayList;
@@ -132,9 +133,20 @@ public class VodInfoActivity extends BaseActivity implements View.OnClickListene
             public void onSuccess(Object data) {
                 // The result is stored before the three layouts are filled.
                 videoResintro = (HistoryManager) data;
-                actorLayout.addData();
-                infoLayout.addData();
-                xiangguanLayout.addData();
+                DataLoader.load(VodInfoActivity.this, new Runnable() {
+                    @Override
+                    public void run() {
+                        actorLayout.initDataRun(videoResintro, videoResintro.getActors());
+                        xiangguanLayout.initDataRun(videoResintro, link);
+                    }
+                }, new Runnable() {
+                    @Override
+                    public void run() {
+                        actorLayout.initDataUi();
+                        xiangguanLayout.initDataUi();
+                    }
+                });
+                infoLayout.addData(videoResintro, link);
 
                 navigationActor.setVisibility(View.VISIBLE);
                 navigationXiangguan.setVisibility(View.VISIBLE);
@@ -194,6 +206,12 @@ public class VodInfoActivity extends BaseActivity implements View.OnClickListene
 
         xiangguanLayout = new XiangguanLayout(this);
         xiangguanLayout.init();
+
+        layoutViews.add(actorLayout.getView());
+        layoutViews.add(infoLayout.getView());
+        layoutViews.add(xiangguanLayout.getView());
+        vodInfoPager.setAdapter(new VodInfoPagerAdapter(layoutViews));
+        vodInfoPager.setCurrentItem(1);
 
         // The clock is set at once, so it is not blank before the first tick.
         systemTime = (TextView) findViewById(R.id.vod_info_system_time);
@@ -275,6 +293,11 @@ public class VodInfoActivity extends BaseActivity implements View.OnClickListene
             // recolours the tabs as well.
             if (vodInfoPager.getCurrentItem() != index) {
                 vodInfoPager.setCurrentItem(index);
+            }
+            if (index == 0) {
+                actorLayout.turnToActorPage();
+            } else if (index == 2) {
+                xiangguanLayout.turnToXiangguanPage();
             }
         }
     }

@@ -22,9 +22,9 @@ import android.widget.TextView;
 import com.dratatix.vod.bean.PlayDefinition;
 import com.dratatix.vod.bean.PlayEpisode;
 import com.dratatix.yhmedia.AppContext;
-import com.dratatix.yhmedia.b.JujiClassAdapter;
-import com.dratatix.yhmedia.b.JujiIndexAdapter;
-import com.dratatix.yhmedia.b.SourceAdapter;
+import com.dratatix.yhmedia.adapter.JujiClassAdapter;
+import com.dratatix.yhmedia.adapter.JujiIndexAdapter;
+import com.dratatix.yhmedia.adapter.SourceAdapter;
 import com.dratatix.yhmedia.util.TimeUtils;
 import com.ysb.dornenor.R;
 import com.dornenor.yhmedia.activity.vodinfo.VodInfoActivity;
@@ -316,7 +316,7 @@ public class JujiAndSource {
 									long arg3) {
 				curSource = arg2;
 				popupWindow.dismiss();
-				activity.getMediaController().forcePlay(curSource, curJuji);
+				layout.forcePlay(curSource, curJuji);
 			}
 		});
 		sourceGv.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -394,11 +394,11 @@ public class JujiAndSource {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 									long arg3) {
-				// The episode number is block times 10 plus the grid position, e.g. block 2, item
-				// 3 gives 23.
-				curJuji = curJujiShowClass * BASE_JUJI_INDEX_COUNT + arg2;
+				// The episode number (1-based) is block times 10 plus the grid position plus 1,
+				// e.g. block 2, item 3 gives 24.
+				curJuji = curJujiShowClass * BASE_JUJI_INDEX_COUNT + arg2 + 1;
 				popupWindow.dismiss();
-				activity.getMediaController().forcePlay(curSource, curJuji);
+				layout.forcePlay(curSource, curJuji);
 			}
 		});
 		jujiIndexGv.setOnItemSelectedListener(new OnItemSelectedListener() {

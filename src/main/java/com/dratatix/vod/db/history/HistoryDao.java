@@ -51,10 +51,13 @@ public class HistoryDao extends SQLiteOpenHelper {
 				new String[] { link });
 	}
 
-	/** The row of link: curlink, curaddr (definition), curnumber (Integer), curtime (Long); empty when none. */
+	/**
+	 * The row of link: curlink, curaddr (definition), curnumber (Integer), curtime (Long), cursource
+	 * (Integer); empty when none.
+	 */
 	public Map<String, Object> query(String link) {
 		Map<String, Object> route = new HashMap<String, Object>();
-		Cursor c = getReadableDatabase().rawQuery("SELECT link, definition, episode, position FROM " + TABLE + " WHERE link = ?",
+		Cursor c = getReadableDatabase().rawQuery("SELECT link, definition, episode, position, source FROM " + TABLE + " WHERE link = ?",
 				new String[] { link });
 		try {
 			if (c.moveToFirst()) {
@@ -62,6 +65,7 @@ public class HistoryDao extends SQLiteOpenHelper {
 				route.put("curaddr", c.getString(1));
 				route.put("curnumber", Integer.valueOf(c.getInt(2)));
 				route.put("curtime", Long.valueOf(c.getLong(3)));
+				route.put("cursource", Integer.valueOf(c.getInt(4)));
 			}
 		} finally {
 			c.close();
