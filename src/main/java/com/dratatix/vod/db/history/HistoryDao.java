@@ -6,7 +6,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -56,21 +58,34 @@ public class HistoryDao extends SQLiteOpenHelper {
 	 * (Integer); empty when none.
 	 */
 	public Map<String, Object> query(String link) {
-		Map<String, Object> route = new HashMap<String, Object>();
-		Cursor c = getReadableDatabase().rawQuery("SELECT link, definition, episode, position, source FROM " + TABLE + " WHERE link = ?",
-				new String[] { link });
+		List<Map<String, Object>> rows = rows(" WHERE link = ?", new String[] { link });
+		return rows.isEmpty() ? new HashMap<String, Object>() : rows.get(0);
+	}
+
+	/** Every row, the latest played first, each as query gives it plus its title. */
+	public List<Map<String, Object>> queryAll() {
+		return rows(" ORDER BY time DESC", null);
+	}
+
+	private List<Map<String, Object>> rows(String where, String[] args) {
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		Cursor c = getReadableDatabase().rawQuery("SELECT link, definition, episode, position, source, title FROM " + TABLE + where,
+				args);
 		try {
-			if (c.moveToFirst()) {
+			while (c.moveToNext()) {
+				Map<String, Object> route = new HashMap<String, Object>();
 				route.put("curlink", c.getString(0));
 				route.put("curaddr", c.getString(1));
 				route.put("curnumber", Integer.valueOf(c.getInt(2)));
 				route.put("curtime", Long.valueOf(c.getLong(3)));
 				route.put("cursource", Integer.valueOf(c.getInt(4)));
+				route.put("title", c.getString(5));
+				rows.add(route);
 			}
 		} finally {
 			c.close();
 		}
-		return route;
+		return rows;
 	}
 
 	private static ContentValues values(String title, int episode, int position, String definition, int source) {
