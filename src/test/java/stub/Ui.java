@@ -21,7 +21,7 @@ public final class Ui {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+                // a stray interrupt only cuts this pause short
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -35,7 +35,7 @@ public final class Ui {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+                // a stray interrupt only cuts this pause short
             }
         }
     }

@@ -151,7 +151,7 @@ public class VodFragment extends Fragment {
 				} else if (position > lv.getAdapter().getCount() - 2) {
 					position -=1;
 				} else {
-					regionCacheIndex = position;
+					regionCacheIndex = position - 1;
 				}
 				lv.setSelectionFromTop(position, filterTopSize);
 
@@ -163,7 +163,7 @@ public class VodFragment extends Fragment {
 				} else if (position > lv.getAdapter().getCount() - 2) {
 					position -=1;
 				} else {
-					typeCacheIndex = position;
+					typeCacheIndex = position - 1;
 				}
 				lv.setSelectionFromTop(position, filterTopSize);
 				break;
@@ -175,7 +175,7 @@ public class VodFragment extends Fragment {
 				} else if (position > lv.getAdapter().getCount() - 2) {
 					position -=1;
 				} else {
-					yearCacheIndex = position;
+					yearCacheIndex = position - 1;
 				}
 
 				lv.setSelectionFromTop(position, filterTopSize);
@@ -719,9 +719,10 @@ public class VodFragment extends Fragment {
 					public void onItemSelected(AdapterView<?> parent,
 							View view, int position, long id) {
 						// The hint shows only when a first-row item is selected and has focus, and
-						// is hidden otherwise.
+						// is hidden otherwise. A new adapter reports its selection before its
+						// cells exist, with no view.
 						if (position >= 0 && position < BASE_GV_NUM
-								&& view.isFocused()) {
+								&& view != null && view.isFocused()) {
 							vodMenuHint.setVisibility(View.VISIBLE);
 						} else {
 							vodMenuHint.setVisibility(View.INVISIBLE);
@@ -882,6 +883,7 @@ public class VodFragment extends Fragment {
 			AppLog.log("---hhh--- turnPage:" + page);
 			// Stored so that turnPageUi can put the selection back after the adapter refreshes.
 			lastPosition = filmListGv.getSelectedItemPosition();
+			isTurnPage = true;
 
 			DataLoader.loadNextPage(getActivity(), new DataLoader.Loader() {
 
