@@ -12,6 +12,7 @@ import com.dratatix.vod.bean.VodFilterInfo;
 import com.dratatix.vod.bean.VodFilterOption;
 import com.dratatix.vod.bean.VodListPage;
 import com.dratatix.vod.bean.VodMenuItem;
+import com.dratatix.vod.bean.VodTypeInfo;
 import com.dratatix.yhmedia.util.ServerUrl;
 
 import java.io.UnsupportedEncodingException;
@@ -38,6 +39,20 @@ public class VodApi {
 			instance = new VodApi();
 		}
 		return instance;
+	}
+
+	/** The VOD types the server lists. */
+	public List<VodTypeInfo> getTypeList(boolean noNet) {
+		JSONArray array = getResult(noNet, "vod/types");
+		if (array == null) {
+			return null;
+		}
+		List<VodTypeInfo> list = new ArrayList<VodTypeInfo>();
+		for (int i = 0; i < array.length(); i++) {
+			JSONObject obj = array.optJSONObject(i);
+			list.add(new VodTypeInfo(obj.optString("id"), obj.optString("key"), obj.optString("title")));
+		}
+		return list;
 	}
 
 	/** The menu of a type: its classes, each with the link of its film list. */

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.c.b;
-import com.b.a.b.f.c;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-class AnimateFirstDisplayListener extends c {
+class AnimateFirstDisplayListener extends SimpleImageLoadingListener {
 
 		/**
 		 * Static and synchronized, this list is shared across instances and threads and never
@@ -25,7 +25,7 @@ class AnimateFirstDisplayListener extends c {
 					boolean firstDisplay = !displayedImages.contains(imageUri);
 					// The 500 call runs only the first time each URI completes.
 					if (firstDisplay) {
-						b.a(imageView, 500);
+						FadeInBitmapDisplayer.animate(imageView, 500);
 						displayedImages.add(imageUri);
 					}
 			}

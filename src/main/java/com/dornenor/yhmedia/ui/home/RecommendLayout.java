@@ -14,12 +14,11 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 
-import com.b.a.b.c.c;
-import com.b.a.b.d_2;
-import com.b.a.b.f.a_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.dratatix.vod.parser.PluginAdapter;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.dratatix.yhmedia.AppContext;
 import com.dratatix.yhmedia.view.MarqueeTextView;
 import com.ysb.dornenor.R;
@@ -86,10 +85,10 @@ public class RecommendLayout implements OnClickListener, OnFocusChangeListener {
 	private MarqueeTextView[] tvs;
 	private FrameLayout[] fls;
 	private Context mContext;
-	private a_2 animateFirstListener=new AnimateFirstDisplayListener();
-	private d_2 optionPortrait;
-	private d_2 optionLand;
-	private f_2 builderAssets;
+	private ImageLoadingListener animateFirstListener=new AnimateFirstDisplayListener();
+	private DisplayImageOptions optionPortrait;
+	private DisplayImageOptions optionLand;
+	private DisplayImageOptions.Builder builderAssets;
 	private boolean isFromAssets=false;
 	   private ArrayList<LatestRecommend> tjinfo;
 	
@@ -97,29 +96,29 @@ public class RecommendLayout implements OnClickListener, OnFocusChangeListener {
 		this.mContext=context;
 		// Inflated with no parent, so whoever calls getView must attach the returned view.
 		scrollView=(HorizontalScrollView)LayoutInflater.from(mContext).inflate(R.layout.home_layout01_recommend, null);
-		optionPortrait = new f_2().b(R.drawable.film_default_bg_portrait)
-				.c(R.drawable.film_default_bg_portrait)
-				.d(R.drawable.film_default_bg_portrait)
-				.a(true)
-				.c(true)
-				.d(true)
-				.a(new c(AppContext.getInstance().getImageCornerRadius()))
-				.a();
+		optionPortrait = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.film_default_bg_portrait)
+				.showImageForEmptyUri(R.drawable.film_default_bg_portrait)
+				.showImageOnFail(R.drawable.film_default_bg_portrait)
+				.resetViewBeforeLoading(true)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.displayer(new RoundedBitmapDisplayer(AppContext.getInstance().getImageCornerRadius()))
+				.build();
 		// Same chain as optionPortrait, with only the land drawable swapped in. updateData uses
 		// this set for every poster.
-		optionLand=new f_2().b(R.drawable.film_default_bg_land)
-		.c(R.drawable.film_default_bg_land)
-		.d(R.drawable.film_default_bg_land)
-		.a(true)
-		.c(true)
-		.d(true)
-		.a(new c(AppContext.getInstance().getImageCornerRadius()))
-		.a();
-		builderAssets=new f_2()
-				.a(true)
-				.c(true)
-				.d(true)
-				.a(new c(AppContext.getInstance().getImageCornerRadius()));
+		optionLand=new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.film_default_bg_land)
+		.showImageForEmptyUri(R.drawable.film_default_bg_land)
+		.showImageOnFail(R.drawable.film_default_bg_land)
+		.resetViewBeforeLoading(true)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.displayer(new RoundedBitmapDisplayer(AppContext.getInstance().getImageCornerRadius()))
+		.build();
+		builderAssets=new DisplayImageOptions.Builder()
+				.resetViewBeforeLoading(true)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.displayer(new RoundedBitmapDisplayer(AppContext.getInstance().getImageCornerRadius()));
 	}
 	private boolean mIsLoad=false;
 	
@@ -452,7 +451,7 @@ public class RecommendLayout implements OnClickListener, OnFocusChangeListener {
 	}
 
 	public void updateData() {
-		if(!g_2.a().b()){
+		if(!ImageLoader.getInstance().isInited()){
 			AppContext.getInstance().initImageLoader(mContext);
 		}
 		// Assets are a fallback only when setTopRecommends has not supplied a list.
@@ -472,7 +471,7 @@ public class RecommendLayout implements OnClickListener, OnFocusChangeListener {
 				// OutOfMemoryError is caught per image, so one failed poster does not stop the
 				// rest.
 				try{
-					g_2.a().a(recommend.getImageurl(), posts[i], optionLand);
+					ImageLoader.getInstance().displayImage(recommend.getImageurl(), posts[i], optionLand);
 				}catch(OutOfMemoryError e){
 					e.printStackTrace();
 				}
