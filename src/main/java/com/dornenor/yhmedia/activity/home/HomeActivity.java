@@ -2,7 +2,10 @@ package com.dornenor.yhmedia.activity.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 
 import com.dornenor.yhmedia.fragment.vodlist.VodFragmentChangeActivity;
 import com.dornenor.yhmedia.ui.home.AppLayout;
+import com.dornenor.yhmedia.ui.home.LiveLayout;
 import com.dornenor.yhmedia.ui.home.RecommendLayout;
 import com.dratatix.vod.VodApi;
 import com.dratatix.vod.bean.VodTypeInfo;
@@ -30,6 +34,16 @@ public class HomeActivity extends Activity implements View.OnFocusChangeListener
 	/** 当前页：0 推荐，1 点播，2 应用 */
 	public static int currpage = 0;
 	public static HomeActivity instance;
+	/** false 时直播窗口的下一条只隐藏一次节目名 */
+	public static boolean derction = true;
+
+	/** 网络是否连通 */
+	public boolean isNetConn = true;
+	/** 回到推荐页：直播窗口接着播当前这条 */
+	public boolean fromHomeSend;
+	/** 频道键：直播窗口换到下一条或上一条 */
+	public boolean isHomeUp;
+	public boolean isHomeDown;
 
 	private final int[] navigationIds = { R.id.app_navigation_live, R.id.app_navigation_vod, R.id.app_navigation_application };
 	private View[] pages;
@@ -37,6 +51,7 @@ public class HomeActivity extends Activity implements View.OnFocusChangeListener
 	private Animation clickAnim;
 
 	RecommendLayout recommendLayout;
+	public LiveLayout liveLayout;
 	AppLayout appLayout;
 	LinearLayout vodTypes;
 	private List<VodTypeInfo> typeList;
@@ -64,7 +79,46 @@ public class HomeActivity extends Activity implements View.OnFocusChangeListener
 			findViewById(navigationIds[i]).setOnFocusChangeListener(this);
 		}
 		showPage(0);
+		isNetConn = isNetworkConnected();
+		liveLayout = new LiveLayout(this, recommendLayout.getView(), (ViewGroup) findViewById(R.id.fullscreen));
 		loadVodTypes();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		isNetConn = isNetworkConnected();
+	}
+
+	private boolean isNetworkConnected() {
+		NetworkInfo info = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	/**
+	 * 直播窗口全屏时，任意键回到小窗口
+	 */
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		if (liveLayout != null && liveLayout.isFullScreen() && event.getAction() == KeyEvent.ACTION_DOWN) {
+			liveLayout.exitFullScreen();
+			return true;
+		}
+		return super.dispatchKeyEvent(event);
+	}
+
+	/**
+	 * 推荐页上，频道键让直播窗口换到下一条或上一条
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (currpage == 0 && (keyCode == KeyEvent.KEYCODE_CHANNEL_UP || keyCode == KeyEvent.KEYCODE_CHANNEL_DOWN)) {
+			isHomeUp = keyCode == KeyEvent.KEYCODE_CHANNEL_UP;
+			isHomeDown = !isHomeUp;
+			liveLayout.step();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	/**
@@ -100,6 +154,10 @@ public class HomeActivity extends Activity implements View.OnFocusChangeListener
 	}
 
 	final void showPage(int page) {
+		if (page == 0 && currpage != 0 && liveLayout != null) {
+			fromHomeSend = true;
+			liveLayout.step();
+		}
 		currpage = page;
 		for (int i = 0; i < pages.length; i++) {
 			pages[i].setVisibility(i == page ? View.VISIBLE : View.GONE);
