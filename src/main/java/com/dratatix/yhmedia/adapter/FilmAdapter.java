@@ -64,20 +64,10 @@ public class FilmAdapter extends BaseAdapter {
 				openFilm(position);
 			}
 		});
-		grid.setOnItemSelectedListener(new OnItemSelectedListener() {
-
-			@Override
-			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				// While the grid shows a focused cell, the highlight follows the D-pad selection.
-				if (focusPosition != -1 && focusPosition != position) {
-					setFocusPosition(position);
-				}
-			}
-
-			@Override
-			public void onNothingSelected(AdapterView<?> parent) {
-			}
-		});
+		// A grid whose screen follows the selection itself (the VOD list) keeps its listener.
+		if (grid.getOnItemSelectedListener() == null || grid.getOnItemSelectedListener() instanceof FocusFollower) {
+			grid.setOnItemSelectedListener(new FocusFollower());
+		}
 	}
 
 	/**
@@ -209,5 +199,22 @@ public class FilmAdapter extends BaseAdapter {
 		ImageView poster;
 		TextView name;
 		TextView score;
+	}
+
+	/**
+	 * While the grid shows a focused cell, the highlight follows the D-pad selection.
+	 */
+	private class FocusFollower implements OnItemSelectedListener {
+
+		@Override
+		public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+			if (focusPosition != -1 && focusPosition != position) {
+				setFocusPosition(position);
+			}
+		}
+
+		@Override
+		public void onNothingSelected(AdapterView<?> parent) {
+		}
 	}
 }
