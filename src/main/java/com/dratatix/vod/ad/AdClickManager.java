@@ -13,13 +13,9 @@ public class AdClickManager {
 	/** Set when an ad click left the player; its onResume clears it. */
 	public boolean adClicked;
 
-	private Activity activity;
-	private PlayControlPopup popup;
 	private IPlugin plugin;
 
 	public AdClickManager(Activity activity, PlayControlPopup popup) {
-		this.activity = activity;
-		this.popup = popup;
 	}
 
 	public void initPlugin(IPlugin plugin) {
@@ -28,7 +24,5 @@ public class AdClickManager {
 
 	public void release() {
 		plugin = null;
-		popup = null;
-		activity = null;
 	}
 }

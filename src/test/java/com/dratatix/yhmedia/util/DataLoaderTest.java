@@ -2,7 +2,6 @@ package com.dratatix.yhmedia.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.ServerRule;
+import stub.Ui;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataLoaderTest {
@@ -25,7 +25,7 @@ public class DataLoaderTest {
 
 	private final Object[] result = new Object[1];
 
-	private void request(String link) throws InterruptedException {
+	private void request(String link) {
 		Activity activity = Robolectric.buildActivity(Activity.class, new Intent().putExtra("link", link)).setup().get();
 		DataLoader.requestData(activity, new DataLoader.LoadCallback() {
 			@Override
@@ -39,20 +39,17 @@ public class DataLoaderTest {
 				result[0] = "failed";
 			}
 		});
-		for (int i = 0; i < 200 && result[0] == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		Ui.waitFor(() -> result[0] != null);
 	}
 
 	@Test
-	public void requestDataGivesTheDetailOfTheLink() throws InterruptedException {
+	public void requestDataGivesTheDetailOfTheLink() {
 		request("http://media.example/vod/detail?id=301");
 		assertEquals("小熊冒险", ((HistoryManager) result[0]).getTitle());
 	}
 
 	@Test
-	public void requestDataFailsForAnUnknownLink() throws InterruptedException {
+	public void requestDataFailsForAnUnknownLink() {
 		request("http://media.example/vod/detail?id=999");
 		assertEquals("failed", result[0]);
 	}
