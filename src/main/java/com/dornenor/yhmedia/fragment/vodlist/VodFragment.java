@@ -135,7 +135,7 @@ public class VodFragment extends Fragment {
 				long id) {
 			
 			//避免一次点击选中两个分类
-			if (null == parent.getChildAt(pos)) {
+			if (null == parent.getChildAt(pos - parent.getFirstVisiblePosition())) {
 				return;
 			}
 
@@ -192,13 +192,26 @@ public class VodFragment extends Fragment {
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view,
 				int position, long id) {
-
+			// 遥控器移到某行即选中该行，与点击相同；失去焦点的列表回到顶部，不改变选择
+			if (parent.hasFocus()) {
+				onFilterItemClickListener.onItemClick(parent, view, position, id);
+			}
 		}
 
 		@Override
 		public void onNothingSelected(AdapterView<?> parent) {
 		}
 
+	};
+
+	/**
+	 * 筛选弹窗有自己的窗口，按键不经过 Activity：交给 onKeyDonw（确定键筛选，菜单键关闭）
+	 */
+	private View.OnKeyListener onFilterKeyListener = new View.OnKeyListener() {
+		@Override
+		public boolean onKey(View v, int keyCode, KeyEvent event) {
+			return event.getAction() == KeyEvent.ACTION_DOWN && onKeyDonw(keyCode, event);
+		}
 	};
 
 	/**
@@ -410,10 +423,11 @@ public class VodFragment extends Fragment {
 		if (VodApi.getInstance() != null) {
 			filterVideoType = VodApi.getInstance().getFilterInfo(vodType.getTypeKey(), false);
 			if (filterVideoType != null) {
-				// Types and regions are replaced by the server lists, while filterYear is built by
-				// appending. setClassPositon clears it.
+				// Types and regions are replaced by the server lists, while filterYear is cleared
+				// and built again by appending.
 				filterType = filterVideoType.getTypes();
 				filterRegion = filterVideoType.getRegions();
+				filterYear.clear();
 				List<VodFilterOption> list1 = filterVideoType.getYears();
 				// 第一个年份选项放在最前，其余的排在逐年选项之后
 				if (!TimeUtils.isEmpty(list1)) {
@@ -765,6 +779,10 @@ public class VodFragment extends Fragment {
 		filterTypeLv.setOnItemClickListener(onFilterItemClickListener);
 		filterYearLv.setOnItemClickListener(onFilterItemClickListener);
 
+		filterRegionLv.setOnKeyListener(onFilterKeyListener);
+		filterTypeLv.setOnKeyListener(onFilterKeyListener);
+		filterYearLv.setOnKeyListener(onFilterKeyListener);
+
 		filterRegionLv.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
 			@Override
@@ -774,8 +792,7 @@ public class VodFragment extends Fragment {
 					// On gaining focus, the cached choice (list position cached index + 1) is
 					// scrolled to filterTopSize. On losing focus, the list is reset to the top.
 					if (hasFocus) {
-						filterRegionLv
-								.setSelectionFromTop(regionCacheIndex + 1, filterTopSize);
+						scrollToCachedRow(filterRegionLv, regionCacheIndex + 1);
 					} else {
 						filterRegionLv.setSelectionFromTop(0, 0);
 					}
@@ -790,8 +807,7 @@ public class VodFragment extends Fragment {
 				if (null != filterTypeAdapter) {
 					filterTypeLv.invalidateViews();
 					if (hasFocus) {
-						filterTypeLv
-								.setSelectionFromTop(typeCacheIndex + 1, filterTopSize);
+						scrollToCachedRow(filterTypeLv, typeCacheIndex + 1);
 					} else {
 						filterTypeLv.setSelectionFromTop(0, 0);
 					}
@@ -806,8 +822,7 @@ public class VodFragment extends Fragment {
 				if (null != filterYearAdapter) {
 					filterYearLv.invalidateViews();
 					if (hasFocus) {
-						filterYearLv
-								.setSelectionFromTop(yearCacheIndex + 1, filterTopSize);
+						scrollToCachedRow(filterYearLv, yearCacheIndex + 1);
 					} else {
 						filterYearLv.setSelectionFromTop(0, 0);
 					}
@@ -824,6 +839,18 @@ public class VodFragment extends Fragment {
 		filterRegionLv.setOnScrollListener(onFilterScrollLitener);
 
 		filterYearLv.setOnScrollListener(onFilterScrollLitener);
+	}
+
+	/**
+	 * 获得焦点的列表随后还会选中离原焦点最近的一行，所以已选的一行在那之后再滚到 filterTopSize
+	 */
+	private void scrollToCachedRow(final ListView lv, final int row) {
+		lv.post(new Runnable() {
+			@Override
+			public void run() {
+				lv.setSelectionFromTop(row, filterTopSize);
+			}
+		});
 	}
 
 	/**
@@ -957,7 +984,12 @@ public class VodFragment extends Fragment {
 					if (TimeUtils.isEmpty(vodMenuList)) {
 						getMenuRun();
 					}
-					getFilmsByMenuRun(curClassPage);
+					// 刷新时重新加载当前显示的结果：筛选结果按筛选条件，否则按分类
+					if (resultState == RESULT_STATE_FILTER) {
+						getFilmsByFilterRun(curClassPage);
+					} else {
+						getFilmsByMenuRun(curClassPage);
+					}
 				}
 			}
 
@@ -1080,10 +1112,11 @@ public class VodFragment extends Fragment {
 
 	public void setClassPositon(int classPositon) {
 
-		// Reloads only when the class actually changes. It resets paging, the results, the filter
-		// options and the live filter indices before loading.
+		// Reloads only when the class actually changes. It resets the result state, paging, the
+		// results, the filter options and the live filter indices before loading.
 		if (mClassPosition != classPositon) {
 			mClassPosition = classPositon;
+			resultState = RESULT_STATE_MENU;
 
 			curClassPage = 1;
 			lastPosition = 0;

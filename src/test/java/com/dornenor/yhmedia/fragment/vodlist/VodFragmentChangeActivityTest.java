@@ -57,18 +57,14 @@ public class VodFragmentChangeActivityTest {
 		return VodMenuFragment.instance.getListView();
 	}
 
-	private void key(int keyCode) {
-		activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-	}
-
 	private ListView filterList(int id) {
 		return (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
 	}
 
-	private void choose(int id, int row) {
-		Ui.settle();
-		ListView lv = filterList(id);
-		lv.performItemClick(lv.getChildAt(row), row, row);
+	private void down(int times) {
+		for (int i = 0; i < times; i++) {
+			Ui.press(KeyEvent.KEYCODE_DPAD_DOWN);
+		}
 	}
 
 	@Test
@@ -95,43 +91,64 @@ public class VodFragmentChangeActivityTest {
 	}
 
 	@Test
-	public void filterShowsItsFilmsOrTheNoResultView() {
+	public void theRemotePicksInThePopupAndCentreFilters() {
 		open("1", "movie", "电影", "动作 共2部 第1/1页");
-		key(KeyEvent.KEYCODE_MENU);
+		Ui.press(KeyEvent.KEYCODE_MENU);
 		ListView years = filterList(R.id.vod_list_filter_year);
-		assertEquals("", years.getAdapter().getItem(0));
 		assertEquals(TimeUtils.getCurrentYear() + "年", years.getAdapter().getItem(2));
-		assertEquals("2010-2014", years.getAdapter().getItem(years.getAdapter().getCount() - 3));
 		assertEquals("1979年及以前", years.getAdapter().getItem(years.getAdapter().getCount() - 2));
-		int row2016 = 2 + TimeUtils.getCurrentYear() - 2016;
-		choose(R.id.vod_list_filter_region, 2);
-		choose(R.id.vod_list_filter_type, 3);
-		choose(R.id.vod_list_filter_year, row2016);
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
-		waitForResult("筛选：大陆、喜剧、2016年 共1部 第1/1页");
-		assertEquals("欢乐一家", ((com.dratatix.vod.bean.StatsReporter) grid().getAdapter().getItem(0)).getTitle());
+		// 全部 to 美国, through the types (which keep 全部) to the years, down to 2010-2014,
+		// a row far below the list's first screen
+		Ui.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT,
+				KeyEvent.KEYCODE_DPAD_RIGHT);
+		down(years.getAdapter().getCount() - 4);
+		Ui.press(KeyEvent.KEYCODE_DPAD_CENTER);
+		waitForResult("筛选：美国、全部、2010-2014 共1部 第1/1页");
+		assertEquals("极速追击", ((com.dratatix.vod.bean.StatsReporter) grid().getAdapter().getItem(0)).getTitle());
 
-		key(KeyEvent.KEYCODE_MENU);
-		choose(R.id.vod_list_filter_region, 3);
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		// MENU closes the popup without applying what was picked
+		Ui.press(KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_MENU);
+		Ui.settle();
+		assertEquals(false, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		assertEquals("筛选：美国、全部、2010-2014 共1部 第1/1页", result().getText().toString());
+	}
+
+	@Test
+	public void refreshAfterAnEmptyFilterLoadsTheFilterAgain() {
+		open("1", "movie", "电影", "动作 共2部 第1/1页");
+		Ui.press(KeyEvent.KEYCODE_MENU);
+		int yearRows = filterList(R.id.vod_list_filter_year).getAdapter().getCount();
+		// 美国 and 2016年: nothing
+		Ui.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT,
+				KeyEvent.KEYCODE_DPAD_RIGHT);
+		down(1 + TimeUtils.getCurrentYear() - 2016);
+		Ui.press(KeyEvent.KEYCODE_DPAD_CENTER);
 		View noResult = list.getView().findViewById(R.id.vod_list_no_result_ll);
 		Ui.waitFor(() -> noResult.getVisibility() == View.VISIBLE);
-		assertEquals("筛选：美国、喜剧、2016年 共0部 第0/0页", result().getText().toString());
-		list.getView().findViewById(R.id.vod_list_update_ib).performClick();
-		Ui.waitFor(() -> noResult.getVisibility() == View.GONE);
+		assertEquals("筛选：美国、全部、2016年 共0部 第0/0页", result().getText().toString());
+
+		// RIGHT from the menu to 刷新, centre
+		Ui.press(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals(View.GONE, noResult.getVisibility());
+		Ui.waitFor(() -> noResult.getVisibility() == View.VISIBLE);
+		assertEquals("筛选：美国、全部、2016年 共0部 第0/0页", result().getText().toString());
+		Ui.press(KeyEvent.KEYCODE_MENU);
+		assertEquals(yearRows, filterList(R.id.vod_list_filter_year).getAdapter().getCount());
+		Ui.press(KeyEvent.KEYCODE_MENU);
+
+		// a class from the menu loads that class again
+		menu().performItemClick(null, 2, 2);
+		waitForResult("喜剧 共2部 第1/1页");
 	}
 
 	@Test
 	public void blankEndRowsKeepTheChoice() {
 		open("1", "movie", "电影", "动作 共2部 第1/1页");
-		key(KeyEvent.KEYCODE_MENU);
-		choose(R.id.vod_list_filter_region, 2);
-		ListView regions = filterList(R.id.vod_list_filter_region);
-		choose(R.id.vod_list_filter_region, regions.getAdapter().getCount() - 1);
-		choose(R.id.vod_list_filter_region, 0);
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
-		// nothing but the region was chosen: the type and year keep "全部"
-		waitForResult("筛选：大陆、全部、全部 共2部 第1/1页");
+		// down past 美国 onto the blank end row; nothing else is picked
+		Ui.press(KeyEvent.KEYCODE_MENU);
+		down(3);
+		Ui.press(KeyEvent.KEYCODE_DPAD_CENTER);
+		waitForResult("筛选：美国、全部、全部 共2部 第1/1页");
 	}
 
 	@Test
