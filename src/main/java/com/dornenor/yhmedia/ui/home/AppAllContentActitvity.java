@@ -2,6 +2,7 @@ package com.dornenor.yhmedia.ui.home;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.GridView;
@@ -25,6 +26,7 @@ public class AppAllContentActitvity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.app_all_content);
 		appGv = (GridView) findViewById(R.id.app_grid_new);

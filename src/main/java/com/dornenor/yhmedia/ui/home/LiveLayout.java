@@ -75,7 +75,13 @@ public class LiveLayout implements View.OnClickListener {
 		videoView.setOnPreparedListener(new LiveLayoutPreparedListener(this));
 		videoView.setOnCompletionListener(new LiveLayoutCompletionListener(this));
 		videoView.setOnErrorListener(new LiveLayoutErrorListener(this));
-		nettvdvbs.setOnKeyListener(new LiveLayoutKeyListener(this));
+		// 窗口里能得到焦点的每个控件上，按键都取消倒计时
+		LiveLayoutKeyListener keyListener = new LiveLayoutKeyListener(this);
+		for (View v : new View[] { nettvdvbs, videoView, page.findViewById(R.id.netdirect_previous_btn),
+				page.findViewById(R.id.netdirect_next_btn), sortBt }) {
+			v.setOnKeyListener(keyListener);
+		}
+		nettvdvbs.setOnClickListener(this);
 		page.findViewById(R.id.netdirect_previous_btn).setOnClickListener(this);
 		page.findViewById(R.id.netdirect_next_btn).setOnClickListener(this);
 		sortBt.setOnClickListener(this);
@@ -112,14 +118,19 @@ public class LiveLayout implements View.OnClickListener {
 		if (num > 0) {
 			tz_prompt.setText(mContext.getString(R.string.live_fullscreen_countdown, num));
 		} else if (num == 0) {
-			tz_prompt.setText("");
-			toLive = true;
-			((ViewGroup) videoView.getParent()).removeView(videoView);
-			fullScreen.addView(videoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-					ViewGroup.LayoutParams.MATCH_PARENT));
-			fullScreen.setVisibility(View.VISIBLE);
+			enterFullScreen();
 		}
 		num--;
+	}
+
+	/** 窗口放大到全屏：倒计时到 0，或在窗口上按确定键 */
+	void enterFullScreen() {
+		tz_prompt.setText("");
+		toLive = true;
+		((ViewGroup) videoView.getParent()).removeView(videoView);
+		fullScreen.addView(videoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
+		fullScreen.setVisibility(View.VISIBLE);
 	}
 
 	public boolean isFullScreen() {
@@ -143,6 +154,9 @@ public class LiveLayout implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.nettvdvbs:
+			enterFullScreen();
+			return;
 		case R.id.netdirect_previous_btn:
 			preClick = true;
 			break;
