@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -225,6 +226,19 @@ public class VodInfoActivity extends BaseActivity implements View.OnClickListene
         navigationInfo.setOnClickListener(this);
         navigationXiangguan.setOnFocusChangeListener(this);
         navigationXiangguan.setOnClickListener(this);
+        // 在演职人员、相关影片标签上按下键进入该页，与点击标签相同
+        View.OnKeyListener downEntersPage = new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    onClick(v);
+                    return true;
+                }
+                return false;
+            }
+        };
+        navigationActor.setOnKeyListener(downEntersPage);
+        navigationXiangguan.setOnKeyListener(downEntersPage);
 
         vodInfoPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

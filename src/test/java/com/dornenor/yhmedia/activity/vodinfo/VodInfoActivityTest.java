@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.dornenor.yhmedia.ui.vodinfo.PlayVideoInfo;
 import com.dratatix.vod.activity.VodPlayActivity;
+import com.dratatix.vod.bean.StatsReporter;
 import com.dratatix.vod.db.history.HistoryDao;
 import com.dratatix.yhmedia.AppContext;
 import com.ysb.dornenor.R;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -108,8 +111,11 @@ public class VodInfoActivityTest {
 		episodes.performItemClick(null, 6, 6);
 		play = nextPlay();
 		assertEquals(7, play.getJishu());
+		// the source row lays out both sources; on the popup, LEFT from 腾讯 to 优酷 and centre
 		info.findViewById(R.id.vod_info_info_xuanji_bt).performClick();
-		sources.performItemClick(null, 0, 0);
+		Ui.settle();
+		assertTrue(sources.getWidth() >= sources.getChildAt(1).getRight());
+		Ui.press(KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER);
 		play = nextPlay();
 		assertEquals(0, play.getSourcePosition());
 	}
@@ -136,6 +142,30 @@ public class VodInfoActivityTest {
 		people.performItemClick(null, 1, 1);
 		Ui.waitFor(() -> text(actor, R.id.vod_actor_film_result_tv).startsWith("小熊（演员）"));
 		assertEquals("小熊（演员）的相关影片：共38部", text(actor, R.id.vod_actor_film_result_tv));
+	}
+
+	@Test
+	@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+	public void tabsEnteredByTheRemoteShowTheirFilms() {
+		openLoaded("201");
+		View actor = activity.actorLayout.getView();
+		GridView films = (GridView) actor.findViewById(R.id.vod_actor_film_list_gv);
+		Ui.waitFor(() -> ((ListView) actor.findViewById(R.id.vod_actor_list_lv)).getAdapter() != null);
+		// from the play button up to the tabs, left onto 演职人员, down into the people
+		activity.infoLayout.getView().findViewById(R.id.vod_info_info_play_bt).requestFocus();
+		Ui.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN);
+		Ui.waitFor(() -> films.getAdapter() != null && films.getAdapter().getCount() == 2);
+		assertEquals("陈山（导演）的相关影片：共2部", text(actor, R.id.vod_actor_film_result_tv));
+		Ui.press(KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
+		Ui.waitFor(() -> films.getAdapter().getCount() == 3);
+		assertEquals("马天（演员）的相关影片：共3部", text(actor, R.id.vod_actor_film_result_tv));
+
+		// up the people to 演职人员, right twice onto 相关影片, down into its films
+		Ui.press(KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT,
+				KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN);
+		GridView related = (GridView) activity.xiangguanLayout.getView().findViewById(R.id.vod_xiangguan_list_gv);
+		assertTrue(related.isFocused());
+		assertEquals("港湾之夜", ((StatsReporter) related.getAdapter().getItem(0)).getTitle());
 	}
 
 	@Test
