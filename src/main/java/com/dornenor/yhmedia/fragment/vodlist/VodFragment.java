@@ -336,12 +336,15 @@ public class VodFragment extends Fragment {
 		AppLog.log("typeIndex=" + typeIndex + ";regionIndex=" + regionIndex
 				+ ";yearIndex=" + yearIndex);
 		if (null != filterVideoType) {
-			AppLog.log("type=(title=" + filterType.get(typeIndex).getTitle()
-					+ ",key=" + filterType.get(typeIndex).getKey()
-					+ "region=(title=" + filterRegion.get(regionIndex).getTitle() + ",key="
-					+ filterRegion.get(regionIndex).getKey()
-					+ "year=(title=" + filterYear.get(yearIndex).getTitle()
-					+ ",key=" + filterYear.get(yearIndex).getKey());
+			if (TimeUtils.isValidIndex(filterType, typeIndex) && TimeUtils.isValidIndex(filterRegion, regionIndex)
+					&& TimeUtils.isValidIndex(filterYear, yearIndex)) {
+				AppLog.log("type=(title=" + filterType.get(typeIndex).getTitle()
+						+ ",key=" + filterType.get(typeIndex).getKey()
+						+ "region=(title=" + filterRegion.get(regionIndex).getTitle() + ",key="
+						+ filterRegion.get(regionIndex).getKey()
+						+ "year=(title=" + filterYear.get(yearIndex).getTitle()
+						+ ",key=" + filterYear.get(yearIndex).getKey());
+			}
 			// Any index outside its list sends a null key for that dimension.
 			videoInfoList = VodApi.getInstance().getVodList(false,
 					(TimeUtils.isValidIndex(filterType, typeIndex)) ? filterType.get(typeIndex).getKey() : null,

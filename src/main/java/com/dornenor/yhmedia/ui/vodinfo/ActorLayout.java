@@ -218,9 +218,10 @@ public class ActorLayout {
             return;
         }
         lastPosition = filmListGv.getSelectedItemPosition();
-        // Both directions are gated only on curSearchPage being below pageCount. pageCount stays 0
-        // until a search returns results, so paging is blocked until then.
-        if (curSearchPage < pageCount) {
+        // Pages are appended, so only a page after the last one loaded is fetched: paging back
+        // loads nothing. pageCount stays 0 until a search returns results, so paging is blocked
+        // until then.
+        if (curSearchPage < pageCount && nextPage > curSearchPage) {
             isTurnPage = true;
             getResultWithPage(nextPage);
         }

@@ -121,6 +121,7 @@ public class VodInfoActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 	public void peopleTabSearchesByDirectorOrActorAndPages() {
 		openLoaded("301");
 		View actor = activity.actorLayout.getView();
@@ -131,6 +132,13 @@ public class VodInfoActivityTest {
 		Ui.waitFor(() -> text(actor, R.id.vod_actor_film_result_tv).contains("39"));
 		assertEquals("田中（导演）的相关影片：共39部", text(actor, R.id.vod_actor_film_result_tv));
 		GridView films = (GridView) actor.findViewById(R.id.vod_actor_film_list_gv);
+		assertEquals(30, films.getAdapter().getCount());
+		// LEFT in the grid: the first page is shown already, nothing is loaded again
+		Ui.settle();
+		films.requestFocus();
+		films.setSelection(1);
+		Ui.press(KeyEvent.KEYCODE_DPAD_LEFT);
+		Ui.settle();
 		assertEquals(30, films.getAdapter().getCount());
 		films.setSelection(29);
 		Ui.waitFor(() -> films.getAdapter().getCount() == 39);
