@@ -124,8 +124,9 @@ class LiveLayoutHandler extends Handler {
                     layout.handler.sendEmptyMessageDelayed(5057, 1000);
                     break;
                 }
-                // Copies up to 20 entries, skipping duplicates, and only while newLink is both
-                // under 20 and shorter than playlink.
+                // Copies up to 20 entries, skipping duplicate links, and only while newLink is both
+                // under 20 and shorter than playlink. Each new link's title is added with it, so the
+                // same index names one item in both lists even when two links share a title.
                 if (layout.newLink.size() < 20 && layout.newLink.size() < layout.playlink.size()) {
 
                     for (int i = 0; i < layout.playlink.size() && layout.newLink.size() < 20; i++) {
@@ -137,15 +138,11 @@ class LiveLayoutHandler extends Handler {
                         }
                     }
 
-                    for (int j = 0; j < layout.playtitle.size() && layout.newTitle.size() < 20; j++) {
-                        String str = (String) layout.playtitle.get(j);
-                        if (!layout.newTitle.contains(
+                    for (int j = layout.newTitle.size(); j < layout.newLink.size(); j++) {
+                        String str = (String) layout.playtitle.get(layout.playlink.indexOf(layout.newLink.get(j)));
+                        layout.newTitle.add(
                                 str
-                        )) {
-                            layout.newTitle.add(
-                                    str
-                            );
-                        }
+                        );
                     }
                 }
 

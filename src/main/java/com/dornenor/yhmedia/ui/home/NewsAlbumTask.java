@@ -35,7 +35,7 @@ public class NewsAlbumTask {
 	Handler mhandler=null;
 	ProgramList cateList=null;
 	
-	static String urlString=null;
+	String urlString=null;
 	mediaDisplayInfo MediaDisplayInfo=new mediaDisplayInfo();
 	nodeintroInfo NodeintroInfo=new nodeintroInfo();	
 	private GridPosterItem localGridPosterItem;
@@ -105,7 +105,7 @@ public class NewsAlbumTask {
 	     	// + "03" + "05". This only compares correctly with titles written the same way.
 	     	int curTime=Integer.parseInt(calendar.get(Calendar.YEAR) + MONTH + DAY_OF_MONTH);
 	     	
-	     	int id=0;
+	     	int id=-1;
 	     	int size=cateList.programs.size();
 	     	// Sized to match the 100-per-page request built in the constructor.
 	     	int[] a=new int[100];
@@ -116,18 +116,16 @@ public class NewsAlbumTask {
 	     			break;
 	     		}
 	     	}
-	     	// An id of 0 also means "no exact match", so a match at index 0 still goes through the
-	     	// nearest-date search.
-	     	if(id==0){
+	     	// An id of -1 means "no exact match".
+	     	if(id==-1){
 	     		// With no programs this array is empty, and getMin throws on a[0]. The catch below
 	     		// then skips loading.
 	     		int[] b=new int[size];
 	    		for(int i=0;i<size;i++){
 	    			a[i]=Integer.parseInt(cateList.programs.get(i).title);
-	    			b[i]=curTime-a[i];
+	    			b[i]=Math.abs(curTime-a[i]);
 	    		}
-	    		// The smallest difference is today minus the title. It is negative when a title is
-	    		// later than today, so a future title wins over any past one.
+	    		// The nearest title to today, before or after it, has the smallest difference.
 	    		int c=getMin(b);
 	    		for(int i=0;i<b.length;i++){
 	    			if(c==b[i]) {
@@ -136,7 +134,7 @@ public class NewsAlbumTask {
 	    			}
 	    		}
 	     	}
-	     	if(id==0){
+	     	if(id==-1){
 	     		int max=a[0];
 	     		for(int i=0;i<size;i++){
 	     			if(a[i]>max)
@@ -165,9 +163,7 @@ public class NewsAlbumTask {
 	public static ProgramList specialXML(String xmlurl){
 		ProgramList pinfo=new ProgramList();
 		OTTXMLHandler xmlhand = new OTTXMLHandler();
-					// Reads the static urlString set by the most recent constructor call. A later
-					// instance overwrites it for every instance.
-					int isload = xmlhand.startXml(urlString, playtask);
+					int isload = xmlhand.startXml(xmlurl, playtask);
 			try{
 		if (isload == 1) {
 			
@@ -209,6 +205,8 @@ public class NewsAlbumTask {
 			
 		}
 	} catch (Exception ex) {
+		// The caller's error path takes a malformed count or a short film list.
+		throw ex;
 	}
 	return pinfo;
 	}

@@ -176,8 +176,10 @@ public class RecommendLayout implements OnClickListener, OnFocusChangeListener {
 		allFrames.add(fls[2]);
 		allFrames.add(fls[3]);
 		allFrames.add(fls[4]);
+		allFrames.add(fls[5]);
 		allFrames.add(fls[6]);
 		allFrames.add(fls[7]);
+		allFrames.add(fls[8]);
 	}
 	
 	private void setLiteners(){
@@ -399,6 +401,11 @@ public class RecommendLayout implements OnClickListener, OnFocusChangeListener {
 			case R.id.vod_film08:
 				scrollView.smoothScrollTo(fls[1].getWidth()+fls[4].getWidth()+fls[7].getWidth()/2, 0);
 				tvs[7].startMarquee();
+				break;
+				
+			case R.id.vod_film09:
+				scrollView.smoothScrollTo(fls[1].getWidth()+fls[4].getWidth()+fls[7].getWidth()+fls[8].getWidth()/2, 0);
+				tvs[8].startMarquee();
 				break;
 				
 			}

@@ -93,13 +93,13 @@ public class ProgramList implements Serializable {
      * @Description: 解析Json返回给Program列表
      */
     public static ProgramList parseJsonProgramList(String jsonContent) {
-        // On a JSONException the list is returned with whatever was filled before the failure.
-        // Callers get an empty or partial list, not an error.
+        // On a JSONException null is returned, so callers can tell a failed reply from an empty
+        // list.
         ProgramList programList = new ProgramList();
         try {
             JSONObject jsObj = new JSONObject(jsonContent);
-            // getInt and getString throw on a missing key, so one video lacking a field ends the
-            // loop and keeps only the earlier videos.
+            // getInt and getString throw on a missing key, so one video lacking a field fails the
+            // whole reply.
             programList.videoCount = jsObj.getInt("video_count");
             programList.zurpage = jsObj.getInt("zurpage");
             programList.maxpage = jsObj.getString("maxpage");
@@ -125,6 +125,7 @@ public class ProgramList implements Serializable {
         } catch (JSONException e) {
             System.out.println("Json parse error");
             e.printStackTrace();
+            return null;
         }
         return programList;
     }

@@ -185,8 +185,8 @@ public class ResintroXmlHandler implements ContentHandler {
 				break;
 			}
 		}
-		// Fields are not cleared between items. A tag missing from a later item leaves the earlier
-		// item's value in place.
+		// The fields are cleared when an item or a media starts, so a tag missing from a later one
+		// leaves its value null.
 		if (localName.equals(XmlTags.CHANNEL)) {
 			
 			_ResintroItems.setIntr(intro);
@@ -270,6 +270,7 @@ public class ResintroXmlHandler implements ContentHandler {
 		sb.delete(0, sb.length());
 		if (localName.equals(XmlTags.CHANNEL)) {
 			_ResintroItems = new ResintroItems();
+			intro = year = director = scores = actor = area = time = type = name = ni_link = pic = vodtype = allcnt = rescount = null;
 			parentstate = 1;
 		} else if (localName.equals(XmlTags.INTRO)) {
 			currentstate = AD_ITEM_DES;
@@ -307,6 +308,7 @@ public class ResintroXmlHandler implements ContentHandler {
 			}
 		} else if (localName.equals(XmlTags.MEDIA)) {
 			_ResintroLinks = new ResintroLinks();
+			link = title = null;
 			int len = atts.getLength();
 			
 			// Only the attribute named XmlTags.NET_ID is kept. If it repeats, the last value wins.

@@ -168,8 +168,8 @@ public class VideoAlbumTask {
 	
 	
 	/**
-	 * a_2.a ends true when allcnt is at most 1. a_2.d ends false when the list has more than two
-	 * nodes and the first num exceeds the second, for example 10, 9, 8. A parse failure keeps the
+	 * a_2.a ends true when allcnt is at most 1. a_2.d ends false when the list has at least two
+	 * nodes and the first num exceeds the second, for example 10, 9. A parse failure keeps the
 	 * assignments made before it.
 	 */
 	public static void GetType(AlbumInfo album,int vodNum){
@@ -183,7 +183,7 @@ public class VideoAlbumTask {
 				}			
 			}
 			a_2.d=true;				
-			if(album.Nodeintro.get(vodNum).nodelist.size()>2){
+			if(album.Nodeintro.get(vodNum).nodelist.size()>1){
 				if(Integer.parseInt(album.Nodeintro.get(vodNum).nodelist.get(0).num)>Integer.parseInt(album.Nodeintro.get(vodNum).nodelist.get(1).num))
 				a_2.d=false;
 

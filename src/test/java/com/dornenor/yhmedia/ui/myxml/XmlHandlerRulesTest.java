@@ -40,14 +40,17 @@ public class XmlHandlerRulesTest {
 	}
 
 	@Test
-	public void resintroFieldsCarryToTheNextChannel() throws Exception {
+	public void resintroFieldsMissingFromALaterChannelOrMediaStayEmpty() throws Exception {
 		ResintroXmlHandler handler = new ResintroXmlHandler();
-		parse(handler, "<r><channel><title>甲</title><year>2001</year><area>大陆</area></channel>"
+		parse(handler, "<r><channel><title>甲</title><year>2001</year><area>大陆</area>"
+				+ "<media><title>优酷</title><link>a</link></media><media><link>b</link></media></channel>"
 				+ "<channel><title>乙</title><area>香港</area></channel></r>");
 		ArrayList<ResintroItems> items = handler.getAllItems();
 		assertEquals("乙", items.get(1).getTitle());
-		assertEquals("2001", items.get(1).getYear());
+		assertNull(items.get(1).getYear());
 		assertEquals("香港", items.get(1).getArea());
+		assertNull(items.get(0).getItem(1).getTitle());
+		assertEquals("b", items.get(0).getItem(1).getLink());
 	}
 
 	@Test
