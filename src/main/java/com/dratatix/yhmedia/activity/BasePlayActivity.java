@@ -163,6 +163,7 @@ public abstract class BasePlayActivity extends BaseActivity implements
 		if (playerController != null) {
 			playerController.onResume();
 		}
+		wakeLock.acquire();
 	}
 	
 	@Override
@@ -172,6 +173,7 @@ public abstract class BasePlayActivity extends BaseActivity implements
 		if (playerController != null) {
 			playerController.onStop();
 		}
+		wakeLock.release();
 		
 		if (stats != null) {
 			stats.pause();
@@ -289,7 +291,9 @@ public abstract class BasePlayActivity extends BaseActivity implements
 	 */
 	public boolean changeSource(String newUrl) {
 		if (playerController != null && !newUrl.equals(playerController.getPlayUrl())) {
-			playerController.reload();
+			// The new address plays on from the current position, as reload does
+			playerController.startPosition = playerController.getCurrentPosition();
+			playerController.play(newUrl);
 			return true;
 		}
 		return false;
@@ -492,7 +496,7 @@ public abstract class BasePlayActivity extends BaseActivity implements
 		AppLog.log("---------------PlayActivity onInfo event,what:" + what + " ,extra:" + extra + " !");
 		switch (what) {
 		case MediaPlayer.MEDIA_INFO_BUFFERING_START:
-			buffering = false;
+			buffering = true;
 			AppLog.log("-----------a缓冲开始");
 
 			if (stats != null) {
@@ -502,7 +506,7 @@ public abstract class BasePlayActivity extends BaseActivity implements
 			break;
 		case MediaPlayer.MEDIA_INFO_BUFFERING_END:
 			AppLog.log("-----------a缓冲结束");
-			buffering = true;
+			buffering = false;
 			
 			if (stats != null) {
 				stats.reportState(3);

@@ -39,10 +39,10 @@ class SeekHandler extends Handler {
 					((SeekPlayActivity) seekPlayActivity).seekDone = false;
 				}
 				// Backward example: with lastPosition 300000 and target 120000, seekDone stays
-				// false while current is 120000 or within 300000–305000, and is true otherwise.
+				// false while current is within 120000–122000 or 300000–305000, and is true otherwise.
 				// Forward with target 270000: true below 270000 or above 272000.
 				if (((SeekPlayActivity) seekPlayActivity).seekDirection == 2) {
-					((SeekPlayActivity) seekPlayActivity).seekDone = !((current >= msg.arg1) && !(current > msg.arg1 && current < ((SeekPlayActivity) seekPlayActivity).lastPosition) && current <= ((SeekPlayActivity) seekPlayActivity).lastPosition + 5000);
+					((SeekPlayActivity) seekPlayActivity).seekDone = !((current >= msg.arg1) && !(current > msg.arg1 + 2000 && current < ((SeekPlayActivity) seekPlayActivity).lastPosition) && current <= ((SeekPlayActivity) seekPlayActivity).lastPosition + 5000);
 				} else if (((SeekPlayActivity) seekPlayActivity).seekDirection == 1) {
 					((SeekPlayActivity) seekPlayActivity).seekDone = (current > msg.arg1 + 2000) || (current < msg.arg1);
 				}

@@ -44,16 +44,17 @@ public abstract class SeekPlayActivity extends BasePlayActivity {
 
 	/**
 	 * These fields are shared with SeekThread and SeekHandler. seekDirection is 1 for forward, 2
-	 * for backward.
+	 * for backward. The flags are volatile, and pendingSeeks changes only while this activity's
+	 * monitor is held.
 	 */
 	int seekDirection;
 	int lastPosition;
-	boolean seeking = false;
-	boolean seekDone;
+	volatile boolean seeking = false;
+	volatile boolean seekDone;
 	private boolean seekPending;
 	private int seekTarget;
 	private Thread seekThread = null;
-	boolean seekLoopActive;
+	volatile boolean seekLoopActive;
 	/**
 	 * Created by the first long seekTo and reset to null in onPause, so the next seekTo starts a
 	 * new thread.
@@ -84,7 +85,7 @@ public abstract class SeekPlayActivity extends BasePlayActivity {
 		onSeekEnd();
 	}
 
-	public void resetSeek() {
+	public synchronized void resetSeek() {
 		seekDone = false;
 		seeking = false;
 		if (pendingSeeks != null) {
@@ -240,7 +241,7 @@ public abstract class SeekPlayActivity extends BasePlayActivity {
 		}
 		scrollType = -1;
 	}
-	public void seekTo(int seekTo) {
+	public synchronized void seekTo(int seekTo) {
 		seekStart = getCurrentPosition();
 		if (seekTo <= 100) {
 			seekTo = 100;
@@ -291,9 +292,11 @@ public abstract class SeekPlayActivity extends BasePlayActivity {
 		seekLoopActive = false;
 		seeking = false;
 		seekDone = false;
-		if (pendingSeeks != null) {
-			pendingSeeks.clear();
-			pendingSeeks = null;
+		synchronized (this) {
+			if (pendingSeeks != null) {
+				pendingSeeks.clear();
+				pendingSeeks = null;
+			}
 		}
 		if (seekThread != null) {
 			synchronized (seekThread) {

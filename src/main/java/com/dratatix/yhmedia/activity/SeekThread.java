@@ -7,7 +7,7 @@ import com.dratatix.yhmedia.util.TimeUtils;
 
 /**
  * Each round drains pendingSeeks one target at a time. It then waits on its own monitor until
- * seekTo or onPause calls notify.
+ * seekTo or onPause calls notify, unless a seek is pending or the loop has ended.
  */
 class SeekThread extends Thread {
 	final SeekPlayActivity seekPlayActivity;
@@ -24,7 +24,12 @@ class SeekThread extends Thread {
 			((SeekPlayActivity) seekPlayActivity).seeking = true;
 			seekPlayActivity.startSeekUi();
 			while (!TimeUtils.isEmpty(((SeekPlayActivity) seekPlayActivity).pendingSeeks)) {
-				Integer seekParam = ((SeekPlayActivity) seekPlayActivity).pendingSeeks.remove(0);
+				Integer seekParam;
+				// seekTo and onPause change the list on the main thread: check and take under
+				// the activity's monitor
+				synchronized (seekPlayActivity) {
+					seekParam = TimeUtils.isEmpty(seekPlayActivity.pendingSeeks) ? null : seekPlayActivity.pendingSeeks.remove(0);
+				}
 				if (seekParam == null) {
 					break;
 				}
@@ -68,8 +73,11 @@ class SeekThread extends Thread {
 			synchronized (this) {
 				try {
 					AppLog.log("===线程休眠...");
-					// An interrupt ends the wait the same way a notify does.
-					this.wait();
+					// An interrupt ends the wait the same way a notify does. A seek or a pause
+					// that came before this monitor was taken has notified already: no wait then.
+					if (seekPlayActivity.seekLoopActive && TimeUtils.isEmpty(seekPlayActivity.pendingSeeks)) {
+						this.wait();
+					}
 				} catch (InterruptedException e) {
 				}
 			}

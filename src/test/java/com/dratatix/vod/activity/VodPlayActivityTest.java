@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import com.dornenor.yhmedia.ui.vodinfo.PlayVideoInfo;
 import com.dratatix.vod.VodApi;
 import com.dratatix.vod.bean.HistoryManager;
 import com.dratatix.vod.db.history.HistoryDao;
+import com.dratatix.yhmedia.activity.BasePlayActivity;
 import com.ysb.dornenor.R;
 
 import org.junit.Rule;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.Map;
@@ -103,6 +106,15 @@ public class VodPlayActivityTest {
 		assertEquals("优酷", text(R.id.play_info_source));
 		assertEquals(activity.getString(R.string.play_vod_now), text(R.id.play_info_title));
 		Ui.waitFor(() -> videoView().getCurrentPosition() == 65000);
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		activity.playerController.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_START, 0);
+		assertTrue(BasePlayActivity.buffering);
+		activity.playerController.onInfo(null, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0);
+		assertFalse(BasePlayActivity.buffering);
+		// another address plays on from the same position
+		assertTrue(activity.changeSource(VIDEO + "101/2/1/1.mp4"));
+		assertEquals(VIDEO + "101/2/1/1.mp4", video().getVideoURIString());
+		assertEquals(65000, activity.playerController.startPosition);
 	}
 
 	@Test

@@ -39,8 +39,9 @@ public class SeekHandlerTest {
 		// forward to 270000: not done while the position sits in 270000..272000
 		assertFalse(done(activity, 1, 0, 270000, 271000));
 		assertTrue(done(activity, 1, 0, 270000, 272500));
-		// backward from 300000 to 120000: not done at the target or near the old position
+		// backward from 300000 to 120000: not done at or just past the target or near the old position
 		assertFalse(done(activity, 2, 300000, 120000, 120000));
+		assertFalse(done(activity, 2, 300000, 120000, 120500));
 		assertTrue(done(activity, 2, 300000, 120000, 200000));
 	}
 }

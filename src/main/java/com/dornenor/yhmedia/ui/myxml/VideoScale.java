@@ -49,9 +49,9 @@ public class VideoScale {
 			lp.height = scale_default_height;
 			videoView.setLayoutParams(lp);
 			int video_ratio; //1-3:4  2-9:16
-			// Chooses the nearer of 3:4 and 9:16, and a tie goes to 9:16. 1920x1080 gives 1.78,
-			// which is 1.03 from 0.75 and 1.22 from 0.5625, so the result is 1.
-			float videoSarAspectRatio = (float) videoWidth / videoHeight;
+			// Chooses the nearer of 3:4 and 9:16 by height / width, and a tie goes to 9:16. 1920x1080
+			// gives 0.5625, so the result is 2; 640x480 gives 0.75, so the result is 1.
+			float videoSarAspectRatio = (float) videoHeight / videoWidth;
 			float aspectRatio = Math.abs(videoSarAspectRatio - scale_9_16);
 			float aspectRatio3_4 = Math.abs(videoSarAspectRatio - scale_3_4);
 			
@@ -93,22 +93,24 @@ public class VideoScale {
 	}
 	/**
 	 * Sends command 2 with type to the player through videoView.a, then stores type. SetTag must
-	 * be called first, or the null view throws and the property is not written.
+	 * be called first, or the null view throws and the property is not written. The parcels are
+	 * recycled either way.
 	 */
 	public static void hisiliconSetDisplay(int type)
 	{
+		Parcel _data = Parcel.obtain();
+		Parcel _reply = Parcel.obtain();
 		try {
-			Parcel _data = Parcel.obtain();
 			_data.writeInterfaceToken("android.media.IMediaPlayer");
 			_data.writeInt(2);
 			_data.writeInt(type);
-			Parcel _reply = Parcel.obtain();
 			videoView.a(_data, _reply);
 			SystemProperties.set("persist.sys.video.cvrs", Integer.toString(type));
-			_data.recycle();
-			_reply.recycle();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			_data.recycle();
+			_reply.recycle();
 		}		
 	}
 

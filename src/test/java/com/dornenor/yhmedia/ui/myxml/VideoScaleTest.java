@@ -20,15 +20,16 @@ public class VideoScaleTest {
 		HimediaVideoView view = new HimediaVideoView(RuntimeEnvironment.getApplication(), null);
 		view.setLayoutParams(new FrameLayout.LayoutParams(0, 0));
 		VideoScale.SetTag(view);
-		// 16:9 video is nearer to 3:4 than to 9:16 by their difference: 4:3 keeps the height
-		VideoScale.OtherScale(0, 1920, 1080, 1280, 720);
+		// 4:3 video at scale type 0 keeps the height at a 4:3 width
+		VideoScale.OtherScale(0, 640, 480, 1280, 720);
 		ViewGroup.LayoutParams lp = view.getLayoutParams();
 		assertEquals(960, lp.width);
 		assertEquals(720, lp.height);
-		VideoScale.OtherScale(1, 1920, 1080, 1280, 720);
+		// 16:9 video fills the width; scale type 1 gives the fixed 560 height
+		VideoScale.OtherScale(0, 1920, 1080, 1280, 720);
 		assertEquals(1280, view.getLayoutParams().width);
-		// 9:16 video: scale type 1 gives the fixed 560 height
-		VideoScale.OtherScale(1, 1080, 1920, 1280, 720);
+		assertEquals(720, view.getLayoutParams().height);
+		VideoScale.OtherScale(1, 1920, 1080, 1280, 720);
 		assertEquals(560, view.getLayoutParams().height);
 
 		VideoScale.HisiScale(1);
