@@ -181,7 +181,7 @@ public abstract class BasePlayActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent event) {
 		AppLog.log("---------------PlayActivity onDown event !");
 		return false;
 	}
@@ -194,27 +194,27 @@ public abstract class BasePlayActivity extends BaseActivity implements
 
 
 	@Override
-	public void onLongPress(MotionEvent arg0) {
+	public void onLongPress(MotionEvent event) {
 		AppLog.log("---------------PlayActivity onLongPress event !");
 		
 	}
 	
 	@Override
-	public boolean onScroll(MotionEvent event1, MotionEvent event2, float velocityX, float velocityY) {
-		float srollA = event2.getX() - event1.getX();
-		float srollB = event2.getY() - event1.getY();
+	public boolean onScroll(MotionEvent event1, MotionEvent event2, float distanceX, float distanceY) {
+		float deltaX = event2.getX() - event1.getX();
+		float deltaY = event2.getY() - event1.getY();
 		// 滑动类型：64 上滑，8 下滑，512 左滑，1 右滑，-1 无效
 		int type = 64;
 		// A horizontal drag counts only if it starts inside the middle six eighths of the width.
 		// On 1920 px that is between 240 and 1680; the outer strips belong to brightness and
 		// volume. Equal movement on both axes, including none, yields -1.
-		if (Math.abs(srollA) > Math.abs(srollB)) {
+		if (Math.abs(deltaX) > Math.abs(deltaY)) {
 			// 水平滑动，进行跳播处理
 			type = (event1.getX() > (displayMetrics.widthPixels / 8) && event1.getX() < (displayMetrics.widthPixels / 8 * 7))
-					? (srollA < 0 ? 512 : 1) : -1;
-		} else if (Math.abs(srollA) < Math.abs(srollB)) {
+					? (deltaX < 0 ? 512 : 1) : -1;
+		} else if (Math.abs(deltaX) < Math.abs(deltaY)) {
 			// 垂直滑动，进行亮度和音量处理
-			type = srollB >= 0 ? 8 : 64;
+			type = deltaY >= 0 ? 8 : 64;
 		} else {
 			type = -1;
 		}
@@ -223,11 +223,11 @@ public abstract class BasePlayActivity extends BaseActivity implements
 				: 8;
 		
 		AppLog.log("PlayActivity onScroll event !" + 
-				"spaceA=" + srollA + 
-				",spaceB=" + srollB + 
+				"spaceA=" + deltaX + 
+				",spaceB=" + deltaY + 
 				",\n,upOrDown=" + upOrDown + 
-				",velocityX=" + velocityX + 
-				",velocityY=" + velocityY);
+				",velocityX=" + distanceX + 
+				",velocityY=" + distanceY);
 		scrollType = type;
 		// The ratios come from event1, the down point, so a drag controls the same side for its
 		// whole length.
@@ -235,35 +235,35 @@ public abstract class BasePlayActivity extends BaseActivity implements
 		touchYRatio = getYRatio(event1);
 		// Deltas are percentages of the screen measured from the down point: 480 px on a 1920 px
 		// width gives 25.
-		return onMoving(event2, type, srollA * 100 / displayMetrics.widthPixels, srollB * 100 / displayMetrics.heightPixels);
+		return onMoving(event2, type, deltaX * 100 / displayMetrics.widthPixels, deltaY * 100 / displayMetrics.heightPixels);
 	}
 	
 	@Override
-	public void onShowPress(MotionEvent arg0) {
+	public void onShowPress(MotionEvent event) {
 		AppLog.log("---------------PlayActivity onShowPress event !");
 	}
 	
 	@Override
-	public boolean onSingleTapConfirmed(MotionEvent arg0) {
+	public boolean onSingleTapConfirmed(MotionEvent event) {
 		return false;
 	}
 	
 	@Override
-	public boolean onDoubleTapEvent(MotionEvent arg0) {
+	public boolean onDoubleTapEvent(MotionEvent event) {
 		AppLog.log("---------------PlayActivity onDoubleTap event !");
 	
 		return false;
 	}
 	
 	@Override
-	public boolean onTouchEvent(MotionEvent arg0) {
+	public boolean onTouchEvent(MotionEvent event) {
 		AppLog.log("---------------PlayActivity onTouchEvent event !");
 				
 		// onTouchEnd runs before the detector sees the up event.
-		if (arg0.getAction() == MotionEvent.ACTION_UP) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
 			onTouchEnd();
 		}
-		return gestureDetector.onTouchEvent(arg0);
+		return gestureDetector.onTouchEvent(event);
 	}
 	
 	/**
@@ -369,15 +369,15 @@ public abstract class BasePlayActivity extends BaseActivity implements
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		// Maps 0–255 to the window's 0–1 scale (191 becomes about 0.75). This changes only this
 		// window, not the system setting.
-		lp.screenBrightness = Float.valueOf(brightness * 1f / 255f);
+		lp.screenBrightness = brightness * 1f / 255f;
 		getWindow().setAttributes(lp);
 	}
 	
-	protected float getYRatio(MotionEvent arg0) {
-		return arg0.getY() / displayMetrics.heightPixels;
+	protected float getYRatio(MotionEvent event) {
+		return event.getY() / displayMetrics.heightPixels;
 	}
-	protected float getXRatio(MotionEvent arg0) {
-		return arg0.getX() / displayMetrics.widthPixels;
+	protected float getXRatio(MotionEvent event) {
+		return event.getX() / displayMetrics.widthPixels;
 	} 
 	
 	/**
@@ -385,9 +385,9 @@ public abstract class BasePlayActivity extends BaseActivity implements
 	 * right eighth adjusts volume. Anywhere else it hides the info and returns false, so a
 	 * subclass can handle the type.
 	 */
-	protected boolean onMoving(MotionEvent arg0, int upOrDown, float percentX, float percentY) {
-		boolean flag = false;
-		if (upOrDown == 64 || upOrDown == 8) {
+	protected boolean onMoving(MotionEvent event, int type, float percentX, float percentY) {
+		boolean handled = false;
+		if (type == 64 || type == 8) {
 			AppLog.log("percentY:" + percentY);
 			touchInfoLayout.setVisibility(View.VISIBLE);
 			touchInfoLayout.bringToFront();
@@ -408,7 +408,7 @@ public abstract class BasePlayActivity extends BaseActivity implements
 				}
 				setScreenBrightness(brightness);
 				touchInfoText.setText((int) temp + "%");
-				flag = true;
+				handled = true;
 			} else if (touchXRatio > 0.875f) {
 				touchInfoIcon.setBackgroundResource(R.drawable.play_audio);
 				// 声音微调
@@ -427,12 +427,12 @@ public abstract class BasePlayActivity extends BaseActivity implements
 				}
 				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
 				touchInfoText.setText((int) temp + "%");
-				flag = true;
+				handled = true;
 			} else {
 				touchInfoLayout.setVisibility(View.GONE);
 			}
 		}
-		return flag;
+		return handled;
 	}
 	
 	/**
@@ -454,17 +454,17 @@ public abstract class BasePlayActivity extends BaseActivity implements
 		}
 	}
 	
-	protected boolean isBottomArea(MotionEvent arg0) {
+	protected boolean isBottomArea(MotionEvent event) {
 		// Lower third: on 1080 px, y above 720.
-		return arg0.getY() > displayMetrics.heightPixels * 2 / 3;
+		return event.getY() > displayMetrics.heightPixels * 2 / 3;
 	}
 	
-	protected boolean isTopArea(MotionEvent arg0) {
+	protected boolean isTopArea(MotionEvent event) {
 		// Upper third: on 1080 px, y below 360.
-		return arg0.getY() < displayMetrics.heightPixels / 3;
+		return event.getY() < displayMetrics.heightPixels / 3;
 	}
 
-	protected abstract void onPlayerError(int event1, int event2);
+	protected abstract void onPlayerError(int what, int extra);
 	
 	public View getRootView() {
 		return rootView;
@@ -474,7 +474,7 @@ public abstract class BasePlayActivity extends BaseActivity implements
 	 * 播放器准备完成
 	 */
 	@Override
-	public void onPrepared2(MediaPlayer mp) {
+	public void onPrepared(MediaPlayer mp) {
 		AppLog.log("---------------PlayActivity onPrepared----------");
 		playerController.onPrepared();
 		

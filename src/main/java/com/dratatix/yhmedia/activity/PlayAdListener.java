@@ -20,11 +20,11 @@ class PlayAdListener implements AdsMogoListener{
 		this.playActivity = basePlayActivity;
 	}
 	public Class  getCustomEvemtPlatformAdapterClass(
-			AdsMogoCustomEventPlatformEnum arg0) {
+			AdsMogoCustomEventPlatformEnum platform) {
 		return null;
 	}
 
-	public void onClickAd(String arg0) {
+	public void onClickAd(String url) {
 	}
 
 	
@@ -49,12 +49,12 @@ class PlayAdListener implements AdsMogoListener{
 	}
 
 	
-	public void onReceiveAd(ViewGroup arg0, String arg1) {
+	public void onReceiveAd(ViewGroup view, String platform) {
 		Log.e("PlayActivity", "---onReceiveAd");
 	}
 
 	
-	public void onRequestAd(String arg0) {
+	public void onRequestAd(String platform) {
 		Log.e("PlayActivity", "---onRequestAd");
 	}
 }

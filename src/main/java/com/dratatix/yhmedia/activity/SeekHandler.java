@@ -23,28 +23,28 @@ class SeekHandler extends Handler {
 		switch (msg.what) {
 		// 自动隐藏
 		case 9:
-			((SeekPlayActivity) seekPlayActivity).onAutoHide();
+			seekPlayActivity.onAutoHide();
 				break;
 			// 播放器跳转
 			case 101:
-				((SeekPlayActivity) seekPlayActivity).lastPosition = ((SeekPlayActivity) seekPlayActivity).getCurrentPosition();
-				((SeekPlayActivity) seekPlayActivity).seekDirection = (((SeekPlayActivity) seekPlayActivity).lastPosition < msg.arg1) ? 1 : 2;
+				seekPlayActivity.lastPosition = seekPlayActivity.getCurrentPosition();
+				seekPlayActivity.seekDirection = (seekPlayActivity.lastPosition < msg.arg1) ? 1 : 2;
 				seekPlayActivity.onSeekTo(msg.arg1);
 				break;
 			// 检查跳转是否完成
 			case 102:
-				int current = ((SeekPlayActivity) seekPlayActivity).getCurrentPosition();
+				int current = seekPlayActivity.getCurrentPosition();
 				AppLog.log("===stop=" + msg.arg1 + ";cur=" + current);
 				if (current == 0) {
-					((SeekPlayActivity) seekPlayActivity).seekDone = false;
+					seekPlayActivity.seekDone = false;
 				}
 				// Backward example: with lastPosition 300000 and target 120000, seekDone stays
 				// false while current is within 120000–122000 or 300000–305000, and is true otherwise.
 				// Forward with target 270000: true below 270000 or above 272000.
-				if (((SeekPlayActivity) seekPlayActivity).seekDirection == 2) {
-					((SeekPlayActivity) seekPlayActivity).seekDone = !((current >= msg.arg1) && !(current > msg.arg1 + 2000 && current < ((SeekPlayActivity) seekPlayActivity).lastPosition) && current <= ((SeekPlayActivity) seekPlayActivity).lastPosition + 5000);
-				} else if (((SeekPlayActivity) seekPlayActivity).seekDirection == 1) {
-					((SeekPlayActivity) seekPlayActivity).seekDone = (current > msg.arg1 + 2000) || (current < msg.arg1);
+				if (seekPlayActivity.seekDirection == 2) {
+					seekPlayActivity.seekDone = !((current >= msg.arg1) && !(current > msg.arg1 + 2000 && current < seekPlayActivity.lastPosition) && current <= seekPlayActivity.lastPosition + 5000);
+				} else if (seekPlayActivity.seekDirection == 1) {
+					seekPlayActivity.seekDone = (current > msg.arg1 + 2000) || (current < msg.arg1);
 				}
 				break;
 			}

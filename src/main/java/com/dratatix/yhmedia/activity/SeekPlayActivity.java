@@ -156,13 +156,13 @@ public abstract class SeekPlayActivity extends BasePlayActivity {
 	public int calcSeekPosition(float percentX) {
 		// Example: duration 600000, seekStart 120000 and percentX 25 give 120000 + 150000 =
 		// 270000. The result is clamped to 0..duration.
-		int tempDuration = seekStart + (int) (getDuration() * percentX / 100);
-		if (tempDuration < 0) {
-			tempDuration = 0;
-		} else if (tempDuration > duration) {
-			tempDuration = duration;
+		int position = seekStart + (int) (getDuration() * percentX / 100);
+		if (position < 0) {
+			position = 0;
+		} else if (position > duration) {
+			position = duration;
 		}
-		return tempDuration;
+		return position;
 	}
 
 	/**
@@ -192,18 +192,18 @@ public abstract class SeekPlayActivity extends BasePlayActivity {
 		}
 	}
 	@Override
-	protected boolean onMoving(MotionEvent arg0, int upOrDown, float percentX, float percentY) {
+	protected boolean onMoving(MotionEvent event, int type, float percentX, float percentY) {
 		AppLog.log("before super.onMoving();percentX=" + percentX );
 		// Vertical edge gestures take precedence; horizontal ones are handled only when super
 		// returns false.
-		if (super.onMoving(arg0, upOrDown, percentX, percentY)) {
+		if (super.onMoving(event, type, percentX, percentY)) {
 			AppLog.log("after super.onMoving();return true;percentX=" + percentX );
 			return true;
 		} 
 		AppLog.log("after super.onMoving();continue;percentX=" + percentX );
 		boolean result = false;
 		// 水平滑动：512 左滑，1 右滑
-		if (upOrDown == 1 || upOrDown == 512) {
+		if (type == 1 || type == 512) {
 			AppLog.log("shuiping moving();percentX=" + percentX );
 			// Short or unset durations disable seeking. Resetting scrollType keeps onTouchEnd from
 			// seeking, and true is still returned.

@@ -18,12 +18,12 @@ class SeekThread extends Thread {
 
 
 	public void run() {
-		while (((SeekPlayActivity) seekPlayActivity).seekLoopActive) {
+		while (seekPlayActivity.seekLoopActive) {
 			loopCount++;
 			AppLog.log("===开始跳转操作" + loopCount);
-			((SeekPlayActivity) seekPlayActivity).seeking = true;
+			seekPlayActivity.seeking = true;
 			seekPlayActivity.startSeekUi();
-			while (!TimeUtils.isEmpty(((SeekPlayActivity) seekPlayActivity).pendingSeeks)) {
+			while (!TimeUtils.isEmpty(seekPlayActivity.pendingSeeks)) {
 				Integer seekParam;
 				// seekTo and onPause change the list on the main thread: check and take under
 				// the activity's monitor
@@ -37,14 +37,14 @@ class SeekThread extends Thread {
 				Message msg = Message.obtain();
 				msg.what = 101;
 				msg.arg1 = seekParam;
-				((SeekPlayActivity) seekPlayActivity).seekHandler.sendMessage(msg);
+				seekPlayActivity.seekHandler.sendMessage(msg);
 				AppLog.log("===跳转操作中（一条新任务开始）" + loopCount);
 
-				((SeekPlayActivity) seekPlayActivity).seekDone = false;
+				seekPlayActivity.seekDone = false;
 
 				// Polls once a second until seekDone is set or onPause or resetSeek clears
 				// seeking.
-				while (((SeekPlayActivity) seekPlayActivity).seeking) {
+				while (seekPlayActivity.seeking) {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
@@ -52,10 +52,10 @@ class SeekThread extends Thread {
 					msg = Message.obtain();
 					msg.what = 102;
 					msg.arg1 = seekParam;
-					((SeekPlayActivity) seekPlayActivity).seekHandler.sendMessage(msg);
+					seekPlayActivity.seekHandler.sendMessage(msg);
 					// Read right after posting, so the value reflects an earlier 102 check, not
 					// the one just sent.
-					if (((SeekPlayActivity) seekPlayActivity).seekDone) {
+					if (seekPlayActivity.seekDone) {
 						AppLog.log("===跳转操作中（一条新任务结束）" + loopCount);
 						break;
 					} else {
@@ -64,10 +64,10 @@ class SeekThread extends Thread {
 				}
 			}
 			AppLog.log("===跳转操作结束" + loopCount);
-			((SeekPlayActivity) seekPlayActivity).seeking = false;
+			seekPlayActivity.seeking = false;
 			seekPlayActivity.finishSeek();
 			// onPause has cleared seekLoopActive; exit instead of waiting.
-			if (!((SeekPlayActivity) seekPlayActivity).seekLoopActive) {
+			if (!seekPlayActivity.seekLoopActive) {
 				break;
 			}
 			synchronized (this) {

@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
  * The player's events, as PlayerController reports them.
  */
 public interface PlaybackCallback {
-	void onPrepared2(MediaPlayer mp);
+	void onPrepared(MediaPlayer mp);
 
 	void onCompletion(MediaPlayer mp);
 

@@ -35,7 +35,7 @@ public class PlayerController implements MediaPlayer.OnPreparedListener, MediaPl
 		return new PlayerController(activity, callback);
 	}
 
-	/** Plays url; the callback hears onPrepared2 when the stream is ready. */
+	/** Plays url; the callback hears onPrepared when the stream is ready. */
 	public void play(String url) {
 		playUrl = url;
 		videoView.setVideoURI(Uri.parse(url));
@@ -109,7 +109,7 @@ public class PlayerController implements MediaPlayer.OnPreparedListener, MediaPl
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		callback.onPrepared2(mp);
+		callback.onPrepared(mp);
 	}
 
 	@Override
