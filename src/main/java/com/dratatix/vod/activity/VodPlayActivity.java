@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -54,9 +55,9 @@ import org.json.JSONObject;
 public class VodPlayActivity extends SeekPlayActivity {
 
     /**
-     * Message ids handled by handler2. Both are removed in onDestroy.
+     * Message ids handled by handler. Both are removed in onDestroy.
      */
-    private static final int HANDLER_VISIBLE_JUJI = 1001;
+    private static final int HANDLER_RESET_BACK_PRESS = 1001;
     private static final int HANDLER_UI_PLAY_INFO = 1003;
 
     /**选集片名**/
@@ -114,7 +115,7 @@ public class VodPlayActivity extends SeekPlayActivity {
     List<Integer> excludedSources = new ArrayList<>();
 
     /**Task**/
-    private AsyncTask<String, Integer, Boolean> pluginTask;
+    private AsyncTask<String, Integer, Boolean> loadSourceTask;
 
     private AsyncTask<Void, Void, Void> pluginInitTask;
 
@@ -165,7 +166,7 @@ public class VodPlayActivity extends SeekPlayActivity {
 
     int backPressCount = 0;
 
-    Handler handler2 = new VodPlayHandler(this);
+    Handler handler = new VodPlayHandler(this);
 
     private boolean restarted = false;
 
@@ -291,10 +292,10 @@ public class VodPlayActivity extends SeekPlayActivity {
             sourceView.setText(R.string.play_unknown);
         }
 
-        if (handler2.hasMessages(HANDLER_UI_PLAY_INFO)) {
-            handler2.removeMessages(HANDLER_UI_PLAY_INFO);
+        if (handler.hasMessages(HANDLER_UI_PLAY_INFO)) {
+            handler.removeMessages(HANDLER_UI_PLAY_INFO);
         }
-        handler2.sendEmptyMessageDelayed(HANDLER_UI_PLAY_INFO, delay);
+        handler.sendEmptyMessageDelayed(HANDLER_UI_PLAY_INFO, delay);
     }
 
     /**
@@ -323,18 +324,18 @@ public class VodPlayActivity extends SeekPlayActivity {
      */
     private int readResumePosition() {
         int startwith = 0;
-        Map<String, Object> route = historyDao.query(vodLink);
-        if (route == null || route.isEmpty()) {
+        Map<String, Object> historyRow = historyDao.query(vodLink);
+        if (historyRow == null || historyRow.isEmpty()) {
             return startwith;
         }
-        String lastLink = (String) route.get("curlink");
-        curDefinition = route.get("curaddr") == null ? getString(
+        String lastLink = (String) historyRow.get("curlink");
+        curDefinition = historyRow.get("curaddr") == null ? getString(
                 R.string.setting_preference_vod_addr_languang)
-                : (String) route.get("curaddr");
-        int lastJuji = (Integer) route.get("curnumber");
-        Long lastSecond = (Long) route.get("curtime");
-        if (lastLink.equals(vodLink) && lastJuji == jujiNumber && lastSecond >= 5000L) {
-            startwith = lastSecond.intValue();
+                : (String) historyRow.get("curaddr");
+        int lastJuji = (Integer) historyRow.get("curnumber");
+        Long savedPosition = (Long) historyRow.get("curtime");
+        if (lastLink.equals(vodLink) && lastJuji == jujiNumber && savedPosition >= 5000L) {
+            startwith = savedPosition.intValue();
         }
         return startwith;
     }
@@ -369,18 +370,18 @@ public class VodPlayActivity extends SeekPlayActivity {
             return;
         }
 
-        List<String> linkList2 = url.getLinkList();
+        List<String> links = url.getLinkList();
         List<String> definitionList = url.getDefinitionList();
 
         AppLog.debug("VodPlayActivity", "---hhh--- DefinitionList = " + url.getDefinitionList());
 
-        if (null == linkList2 || linkList2.size() <= 0) {
+        if (null == links || links.size() <= 0) {
             return;
         }
 
-        for (int i = 0; i < linkList2.size(); i++) {
+        for (int i = 0; i < links.size(); i++) {
             PlayAddress addr = new PlayAddress();
-            addr.setLink(linkList2.get(i));
+            addr.setLink(links.get(i));
             if (definitionList != null && definitionList.size() > i && definitionList.get(i) != null) {
                 addr.setName(definitionList.get(i));
             } else {
@@ -402,7 +403,7 @@ public class VodPlayActivity extends SeekPlayActivity {
             return;
         }
         playLink = addr.getLink();
-        definitionPosition = Integer.valueOf(addr.getPosition());
+        definitionPosition = addr.getPosition();
         Log.i("VodPlayActivity", "---hhh--- Definition = " + addr.getName() + ", playLink = " + addr.getLink());
     }
 
@@ -666,7 +667,7 @@ public class VodPlayActivity extends SeekPlayActivity {
         return playerController != null ? playerController.getPlayUrl() : null;
     }
 
-    public List<PlayAddress> startSeekUi() {
+    public List<PlayAddress> getLinkList() {
         return linkList;
     }
 
@@ -708,17 +709,17 @@ public class VodPlayActivity extends SeekPlayActivity {
     public void parseLinkJson(String result) {
 
         try {
-            JSONObject jsonOBJ = new JSONObject(result);
-            JSONArray array = jsonOBJ.getJSONArray("result");
+            JSONObject json = new JSONObject(result);
+            JSONArray array = json.getJSONArray("result");
             linkList.clear();
             for (int i = 0; i < array.length(); i++) {
                 PlayAddress addr = new PlayAddress();
-                JSONObject obj = array.getJSONObject(i);
-                String name = obj.getString("hdname");
+                JSONObject item = array.getJSONObject(i);
+                String name = item.getString("hdname");
                 addr.setName(name);
-                JSONArray array2 = obj.getJSONArray("addr");
+                JSONArray addrArray = item.getJSONArray("addr");
                 // 取出link的值
-                String link = array2.getJSONObject(0).getString("link");
+                String link = addrArray.getJSONObject(0).getString("link");
                 addr.setLink(link);
                 AppLog.info("source" + i + ":addrname=" + name + ";playLink="
                         + link);
@@ -740,7 +741,7 @@ public class VodPlayActivity extends SeekPlayActivity {
                 definitionPosition = -1;
             } else {
                 playLink = addr.getLink();
-                definitionPosition = Integer.valueOf(addr.getPosition());
+                definitionPosition = addr.getPosition();
             }
         }
 
@@ -749,9 +750,9 @@ public class VodPlayActivity extends SeekPlayActivity {
         runOnUiThread(new PlayUrlRunnable(this));
     }
 
-    public void startLoadTask(String url,int vodSource, int position) {
-        pluginTask = new LoadSourceTask(this, position, vodSource);
-        pluginTask.execute("");
+    public void startLoadTask(String url,int number, int source) {
+        loadSourceTask = new LoadSourceTask(this, source, number);
+        loadSourceTask.execute("");
     }
 
 
@@ -766,7 +767,7 @@ public class VodPlayActivity extends SeekPlayActivity {
         }
     }
 
-    public int finishSeek() {
+    public int getDefinitionPosition() {
         return definitionPosition;
     }
 
@@ -806,7 +807,7 @@ public class VodPlayActivity extends SeekPlayActivity {
     /**
      * Resumes playback and clears the pending flag, which undoes onSeekRequested.
      */
-    public void pausePlayer() {
+    public void resumePlayer() {
         playerController.start();
         setSeekPending(false);
     }
@@ -832,7 +833,7 @@ public class VodPlayActivity extends SeekPlayActivity {
         showPlayInfo(3000);
         setDuration(playerController.getDuration());
         if ((adManager == null || !adManager.isShowing()) && player != null && !player.isShowing()) {
-            player.show(23);
+            player.show(KeyEvent.KEYCODE_DPAD_CENTER);
         }
         player.setDuration(getDuration());
         // Seeks only when the start position lies between 5000 ms and the duration. A position
@@ -971,11 +972,11 @@ public class VodPlayActivity extends SeekPlayActivity {
     @Override
     protected void onDestroy() {
         AppLog.info("---hhh--- onDestroy()");
-        if (handler2.hasMessages(HANDLER_VISIBLE_JUJI)) {
-            handler2.removeMessages(HANDLER_VISIBLE_JUJI);
+        if (handler.hasMessages(HANDLER_RESET_BACK_PRESS)) {
+            handler.removeMessages(HANDLER_RESET_BACK_PRESS);
         }
-        if (handler2.hasMessages(HANDLER_UI_PLAY_INFO)) {
-            handler2.removeMessages(HANDLER_UI_PLAY_INFO);
+        if (handler.hasMessages(HANDLER_UI_PLAY_INFO)) {
+            handler.removeMessages(HANDLER_UI_PLAY_INFO);
         }
         if (adManager != null) {
             adManager.release();
@@ -989,8 +990,8 @@ public class VodPlayActivity extends SeekPlayActivity {
         if (playTask != null && !playTask.isCancelled()) {
             playTask.cancel(true);
         }
-        if (pluginTask != null && !pluginTask.isCancelled()) {
-            pluginTask.cancel(true);
+        if (loadSourceTask != null && !loadSourceTask.isCancelled()) {
+            loadSourceTask.cancel(true);
         }
         if (urlTask != null && !urlTask.isCancelled()) {
             urlTask.cancel(true);
@@ -1022,22 +1023,22 @@ public class VodPlayActivity extends SeekPlayActivity {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             AppLog.debug("VodPlayActivity", "---hhh--- KeyEvent.ACTION_DOWN");
             switch (keyCode) {
-                // The first Back press shows the exit menu and schedules HANDLER_VISIBLE_JUJI
+                // The first Back press shows the exit menu and schedules HANDLER_RESET_BACK_PRESS
                 // after 1500 ms. A later press, counted by backPressCount, dismisses the menu and
                 // lets the base class handle the key.
                 case KeyEvent.KEYCODE_BACK:
                     backPressCount++;
                     if (backPressCount < 2) {
-                        menuDialog.show(false, 80, 0,
+                        menuDialog.show(false, Gravity.BOTTOM, 0,
                                 getResources().getDimensionPixelOffset(R.dimen.space_pad_medium));
-                        handler2.sendEmptyMessageDelayed(HANDLER_VISIBLE_JUJI, 1500L);
+                        handler.sendEmptyMessageDelayed(HANDLER_RESET_BACK_PRESS, 1500L);
                         return handled;
                     }
                     menuDialog.dismiss();
                     break;
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if (isPlaying && player != null && !player.isShowing()) {
-                        player.show(23);
+                        player.show(KeyEvent.KEYCODE_DPAD_CENTER);
                         return handled;
                     }
                     break;
@@ -1048,13 +1049,13 @@ public class VodPlayActivity extends SeekPlayActivity {
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     if (isPlaying && player != null && !player.isShowing()) {
-                        player.show(21);
+                        player.show(KeyEvent.KEYCODE_DPAD_LEFT);
                         return handled;
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (isPlaying && player != null && !player.isShowing()) {
-                        player.show(22);
+                        player.show(KeyEvent.KEYCODE_DPAD_RIGHT);
                         return handled;
                     }
                     break;
@@ -1099,7 +1100,7 @@ public class VodPlayActivity extends SeekPlayActivity {
         if (adPluginAdapter != null && adPluginAdapter.adClicked) {
             adPluginAdapter.adClicked = false;
         } else if (BaseActivity.showControlsOnResume && restarted) {
-            player.show(23);
+            player.show(KeyEvent.KEYCODE_DPAD_CENTER);
             restarted = false;
         }
         super.onResume();
@@ -1118,7 +1119,7 @@ public class VodPlayActivity extends SeekPlayActivity {
         } else {
             if (isTopArea(event)) {
                 if (player != null && !player.isShowing()) {
-                    player.show(23);
+                    player.show(KeyEvent.KEYCODE_DPAD_CENTER);
                 }
             } else if (isBottomArea(event)) {
                 if (cacheManager != null && !cacheManager.isShowing() && nodeIntroHolder != null) {
@@ -1240,12 +1241,12 @@ public class VodPlayActivity extends SeekPlayActivity {
         } else {
             if (isSeekPending()) {
                 playPauseView.setVisibility(View.GONE);
-                pausePlayer();
+                resumePlayer();
             } else {
                 playPauseView.setVisibility(View.VISIBLE);
                 onSeekRequested();
                 if (player != null && !player.isShowing()) {
-                    player.show(23);
+                    player.show(KeyEvent.KEYCODE_DPAD_CENTER);
                 }
             }
         }

@@ -73,14 +73,14 @@ public class HistoryDao extends SQLiteOpenHelper {
 				args);
 		try {
 			while (c.moveToNext()) {
-				Map<String, Object> route = new HashMap<String, Object>();
-				route.put("curlink", c.getString(0));
-				route.put("curaddr", c.getString(1));
-				route.put("curnumber", Integer.valueOf(c.getInt(2)));
-				route.put("curtime", Long.valueOf(c.getLong(3)));
-				route.put("cursource", Integer.valueOf(c.getInt(4)));
-				route.put("title", c.getString(5));
-				rows.add(route);
+				Map<String, Object> row = new HashMap<String, Object>();
+				row.put("curlink", c.getString(0));
+				row.put("curaddr", c.getString(1));
+				row.put("curnumber", Integer.valueOf(c.getInt(2)));
+				row.put("curtime", Long.valueOf(c.getLong(3)));
+				row.put("cursource", Integer.valueOf(c.getInt(4)));
+				row.put("title", c.getString(5));
+				rows.add(row);
 			}
 		} finally {
 			c.close();
