@@ -24,7 +24,6 @@ import com.dratatix.util.AdEnabledChecker;
 import com.dratatix.vod.ad.BaiduAdHolder;
 import com.dratatix.vod.VodApi;
 import com.dratatix.vod.bean.VodClassResponse;
-import com.dratatix.vod.bean.VodClassItem;
 import com.dratatix.vod.bean.VodTypeInfo;
 import com.dratatix.vod.bean.VodMenuItem;
 import com.dratatix.vod.bean.VodFilterInfo;
@@ -398,7 +397,7 @@ public class VodFragment extends Fragment {
 				return;
 			}
 
-			String classId = ((VodClassItem) classResponse.getItems().get(0)).getId();
+			String classId = classResponse.getItems().get(0).getId();
 			videoInfoList = VodApi.getInstance().getVodList(false,
 					vodType.getTypeId(), classId, BASE_NUM, page);
 		} else {
@@ -431,11 +430,11 @@ public class VodFragment extends Fragment {
 				filterType = filterVideoType.getTypes();
 				filterRegion = filterVideoType.getRegions();
 				filterYear.clear();
-				List<VodFilterOption> list1 = filterVideoType.getYears();
+				List<VodFilterOption> serverYears = filterVideoType.getYears();
 				// 第一个年份选项放在最前，其余的排在逐年选项之后
-				if (!TimeUtils.isEmpty(list1)) {
-					filterYear.add(list1.get(0));
-					list1.remove(0);
+				if (!TimeUtils.isEmpty(serverYears)) {
+					filterYear.add(serverYears.get(0));
+					serverYears.remove(0);
 				}
 
 				VodFilterOption option;
@@ -449,7 +448,7 @@ public class VodFragment extends Fragment {
 
 				// The order is: the first server option, the years newest first, the remaining
 				// server options, and last the "1979 and earlier" entry.
-				filterYear.addAll(list1);
+				filterYear.addAll(serverYears);
 
 				option = new VodFilterOption(ServerUrl.getBaseUrl() + "filmlist/?year1=0-" + LAST_START_YEAR,
 						getString(R.string.vod_filter_last_year));
@@ -707,7 +706,7 @@ public class VodFragment extends Fragment {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-				boolean flag = false;
+				boolean handled = false;
 				switch (keyCode) {
 				case KeyEvent.KEYCODE_DPAD_UP:
 					if (event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -725,7 +724,7 @@ public class VodFragment extends Fragment {
 					break;
 				}
 	
-				return flag;
+				return handled;
 			}
 		});
 
@@ -1051,7 +1050,7 @@ public class VodFragment extends Fragment {
 
 		AppLog.log("keyCode=" + keyCode);
 
-		boolean flag = false;
+		boolean handled = false;
 
 		switch (keyCode) {
 		// MENU toggles the filter popup and is always consumed.
@@ -1062,7 +1061,7 @@ public class VodFragment extends Fragment {
 			} else {
 				showFilter();
 			}
-			flag = true;
+			handled = true;
 			break;
 
 		// CENTER applies the filter only while the popup is showing, but the key is consumed
@@ -1071,15 +1070,15 @@ public class VodFragment extends Fragment {
 			if (popupWindow != null && popupWindow.isShowing()) {
 				doFilter();
 			}
-			flag = true;
+			handled = true;
 			break;
 
 		default:
-			flag = false;
+			handled = false;
 			break;
 		}
 
-		return flag;
+		return handled;
 	}
 
 	@Override

@@ -89,7 +89,7 @@ public class VodMenuFragment extends ListFragment {
 				Context.WINDOW_SERVICE)).getDefaultDisplay();
 		// Takes the display height. The focused menu width scales it from a 1080 base: 1080 gives
 		// 200 px and 720 gives 133 px.
-		final int screenw = display.getHeight();
+		final int screenHeight = display.getHeight();
 		// Static reference, overwritten each time a view is created, so it points at the latest
 		// fragment.
 		instance = VodMenuFragment.this;
@@ -113,11 +113,11 @@ public class VodMenuFragment extends ListFragment {
 		});
 		menuList.setOnFocusChangeListener(new OnFocusChangeListener() {
 			@Override
-			public void onFocusChange(View arg0, boolean focus) {
+			public void onFocusChange(View v, boolean focus) {
 				if (focus) {
 					FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) menuList
 							.getLayoutParams();
-					lp.width = screenw * 200 / 1080;
+					lp.width = screenHeight * 200 / 1080;
 					menuList.setLayoutParams(lp);
 					menuList.bringToFront();
 				}
@@ -136,8 +136,7 @@ public class VodMenuFragment extends ListFragment {
 
 		// Search opens an activity and leaves the highlight and content untouched.
 		if (position == 0) {
-			Intent t = new Intent(AppContext.getInstance(), SearchActivity.class);
-			startActivity(t);
+			startActivity(new Intent(AppContext.getInstance(), SearchActivity.class));
 		} else {
 			// Convert the adapter row to a menu index. The highlight keeps the row number.
 			position = position - 1;
@@ -147,11 +146,11 @@ public class VodMenuFragment extends ListFragment {
 			if (this.getActivity() == null)
 				return;
 
-			FragmentActivity a = this.getActivity();
-			if (!(a != null && a instanceof VodFragmentChangeActivity))
+			FragmentActivity activity = this.getActivity();
+			if (!(activity != null && activity instanceof VodFragmentChangeActivity))
 				return;
 
-			VodFragmentChangeActivity va = (VodFragmentChangeActivity) a;
+			VodFragmentChangeActivity va = (VodFragmentChangeActivity) activity;
 			VodFragment vf = null;
 			if (va != null && va.getContentFragment() != null
 					&& va.getContentFragment() instanceof VodFragment) {
