@@ -347,18 +347,17 @@ public class AppLayout implements OnFocusChangeListener, OnClickListener,OnKeyLi
 		popName =(TextView) layout.findViewById(R.id.app_choose_pop_name);
 		popList =(ListView) layout.findViewById(R.id.app_choose_pop_list);
 
-		AppQuery mQueryApp =new AppQuery(activity);
+		AppQuery appQuery =new AppQuery(activity);
 		// Decides whether the list offers a removal entry at row 0.
 		final boolean hasShortcut =topApps.get(position)!=null;
-		mDeviceApp=mQueryApp.queryApps(hasShortcut);
-		AppChooseListAdapter mAdapter =new AppChooseListAdapter(activity,mDeviceApp);
-		popList.setAdapter(mAdapter);
+		mDeviceApp=appQuery.queryApps(hasShortcut);
+		popList.setAdapter(new AppChooseListAdapter(activity,mDeviceApp));
 		
 		popList.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View itemView, int row, long id) {
 				// with an existing shortcut, the first entry removes it
-				if(position2== 0 && hasShortcut){
+				if(row== 0 && hasShortcut){
 					 // Reads the position field at click time, not a copy taken when the popup
 					 // opened.
 					 mOpdb.deleteLocalApp(position);
@@ -370,7 +369,7 @@ public class AppLayout implements OnFocusChangeListener, OnClickListener,OnKeyLi
 					 popupWindow.dismiss();
 				}
 				else{
-					AppInfo app =(AppInfo) mDeviceApp.get(position2);
+					AppInfo app =mDeviceApp.get(row);
 					mOpdb.insertLocalApp(app, position);
 					topApps =null;
 					topApps =mOpdb.queryTopApps();
@@ -384,8 +383,7 @@ public class AppLayout implements OnFocusChangeListener, OnClickListener,OnKeyLi
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		// 这个是为了点击“返回Back”也能使其消失，并且并不会影响你的背景
-		ColorDrawable dw = new ColorDrawable(0xb0000000);
-		popupWindow.setBackgroundDrawable(dw);
+		popupWindow.setBackgroundDrawable(new ColorDrawable(0xb0000000));
 		popupWindow.setWidth(LayoutParams.WRAP_CONTENT);
 		// Fixed pixel height, not scaled for screen density.
 		popupWindow.setHeight(359);

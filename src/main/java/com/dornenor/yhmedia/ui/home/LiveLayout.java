@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class LiveLayout implements View.OnClickListener {
 	/** 每次 2110 计时置位，按键时用掉 */
-	static boolean flag = false;
+	static boolean tickSinceKey = false;
 	/** 倒计时结束、窗口已全屏 */
 	static boolean toLive = false;
 
@@ -56,7 +56,7 @@ public class LiveLayout implements View.OnClickListener {
 	boolean changeLink;
 	boolean reLoadChannel;
 	/** 进入全屏的倒计时秒数 */
-	int num = 30;
+	int countdown = 30;
 
 	/** page is the recommend page that holds the window; fullScreen the screen-wide frame. */
 	public LiveLayout(HomeActivity activity, View page, ViewGroup fullScreen) {
@@ -109,18 +109,18 @@ public class LiveLayout implements View.OnClickListener {
 	}
 
 	/** 上一条（false）或下一条（true） */
-	void result(boolean next) {
+	void moveIndex(boolean next) {
 		nowplaylink += next ? 1 : -1;
 	}
 
 	/** 倒计时：提示剩余秒数，到 0 时窗口放大到全屏 */
-	void time() {
-		if (num > 0) {
-			tz_prompt.setText(mContext.getString(R.string.live_fullscreen_countdown, num));
-		} else if (num == 0) {
+	void countdownTick() {
+		if (countdown > 0) {
+			tz_prompt.setText(mContext.getString(R.string.live_fullscreen_countdown, countdown));
+		} else if (countdown == 0) {
 			enterFullScreen();
 		}
-		num--;
+		countdown--;
 	}
 
 	/** 窗口放大到全屏：倒计时到 0，或在窗口上按确定键 */

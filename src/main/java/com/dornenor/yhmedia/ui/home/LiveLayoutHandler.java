@@ -32,20 +32,20 @@ class LiveLayoutHandler extends Handler {
             // A once-per-second tick; it is removed before being posted again so only one is ever
             // pending.
             case 2110:
-                LiveLayout.flag = true;
-                Log.i("", "num==============" + layout.num);
+                LiveLayout.tickSinceKey = true;
+                Log.i("", "num==============" + layout.countdown);
                 layout.handler.removeMessages(2110);
-                // time() runs only on page 0, but the tick keeps going on other pages.
+                // countdownTick() runs only on page 0, but the tick keeps going on other pages.
                 if (HomeActivity.currpage == 0) {
 
-                    layout.time();
+                    layout.countdownTick();
                 }
-                if (layout.num >= 0) {
+                if (layout.countdown >= 0) {
                     layout.handler.sendEmptyMessageDelayed(2110, 1000);
                 } else {
-                    // Once num drops below 0 the tick stops and num is reset to 30 for the next
-                    // run.
-                    layout.num = 30;
+                    // Once countdown drops below 0 the tick stops and countdown is reset to 30 for
+                    // the next run.
+                    layout.countdown = 30;
                 }
                 break;
             case 1009:
@@ -68,12 +68,12 @@ class LiveLayoutHandler extends Handler {
                 if (!layout.videoView.isPlaying() && HomeActivity.currpage == 0
                         && layout.nowplaylink < layout.playtitle.size() && layout.nowplaylink >= 0) {
                     layout.loadingText.setText("\u6b63\u5728\u52a0\u8f7d\uff1a"
-                            + (String) layout.playtitle.get(layout.nowplaylink));
+                            + layout.playtitle.get(layout.nowplaylink));
                     layout.loadingText.setVisibility(View.VISIBLE);
                     layout.progressBar.setVisibility(View.VISIBLE);
 
                     layout.now_play_layout.setVisibility(View.VISIBLE);
-                    layout.now_play_content.setText("" + (String) layout.playtitle.get(layout.nowplaylink));
+                    layout.now_play_content.setText("" + layout.playtitle.get(layout.nowplaylink));
                     layout.live_prompt.setVisibility(View.GONE);
                 } else {
                     layout.now_play_layout.setVisibility(View.GONE);
@@ -131,35 +131,34 @@ class LiveLayoutHandler extends Handler {
 
                     for (int i = 0; i < layout.playlink.size() && layout.newLink.size() < 20; i++) {
 
-                        String str = (String) layout.playlink.get(i);
-                        if (!layout.newLink.contains(str
+                        String link = layout.playlink.get(i);
+                        if (!layout.newLink.contains(link
                         )) {
-                            layout.newLink.add(str);
+                            layout.newLink.add(link);
                         }
                     }
 
                     for (int j = layout.newTitle.size(); j < layout.newLink.size(); j++) {
-                        String str = (String) layout.playtitle.get(layout.playlink.indexOf(layout.newLink.get(j)));
                         layout.newTitle.add(
-                                str
+                                layout.playtitle.get(layout.playlink.indexOf(layout.newLink.get(j)))
                         );
                     }
                 }
 
-                // nextClick and preClick are one-shot: each is cleared before result() runs.
+                // nextClick and preClick are one-shot: each is cleared before moveIndex() runs.
                 if (layout.nextClick) {
                     layout.nextClick = false;
-                    layout.result(true);
+                    layout.moveIndex(true);
                 } else if (layout.preClick) {
                     layout.preClick = false;
-                    layout.result(false);
+                    layout.moveIndex(false);
                 } else if (HomeActivity.instance.fromHomeSend) {
                     HomeActivity.instance.fromHomeSend = false;//复原
                 } else if (HomeActivity.instance.isHomeUp) {
-                    layout.result(true);
+                    layout.moveIndex(true);
                     HomeActivity.instance.isHomeUp = false;//复原
                 } else if (HomeActivity.instance.isHomeDown) {
-                    layout.result(false);
+                    layout.moveIndex(false);
                     HomeActivity.instance.isHomeDown = false;//复原
                 } else {
                     // Any sort other than "repeat" or "random" leaves nowplaylink as it is.
@@ -186,7 +185,7 @@ class LiveLayoutHandler extends Handler {
                     }
                     layout.videoView.setVisibility(View.VISIBLE);
                     layout.videoView.setVideoPath(
-                            (String) layout.newLink
+                            layout.newLink
                                     .get(layout.nowplaylink));
 
                     layout.showPlayLayout();
@@ -195,16 +194,16 @@ class LiveLayoutHandler extends Handler {
                             + layout.newLink.size()
                             + ", playlink.size() = " + layout.playlink.size());
                     AppLog.debug("LiveLayout", "Contants.NEXTPLAY  VideoPath = "
-                            + (String) layout.newLink.get(layout.nowplaylink)
+                            + layout.newLink.get(layout.nowplaylink)
                             + ", title = "
-                            + (String) layout.newTitle
+                            + layout.newTitle
                             .get(layout.nowplaylink));
 
                 }
                 if (layout.playtitle != null && layout.playtitle.size() > 0&&!layout.videoView.isPlaying()) {
 
                     layout.loadingText.setText("\u6b63\u5728\u52a0\u8f7d\uff1a"
-                            + (String) layout.newTitle
+                            + layout.newTitle
                             .get(layout.nowplaylink));
                     // derction false hides the overlay once, then is set back to true.
                     if (HomeActivity.derction) {
@@ -214,12 +213,12 @@ class LiveLayoutHandler extends Handler {
                         HomeActivity.derction = true;
                     }
 
-                    layout.now_play_content.setText("" + (String) layout.newTitle
+                    layout.now_play_content.setText("" + layout.newTitle
                             .get(layout.nowplaylink));
                     layout.loadingText.setVisibility(View.VISIBLE);
                     layout.progressBar.setVisibility(View.VISIBLE);
                     Log.i("WY", "showPlayLayout title===>>22>"
-                            + (String) layout.newTitle
+                            + layout.newTitle
                             .get(layout.nowplaylink) + layout.newTitle.size());
 
                 }

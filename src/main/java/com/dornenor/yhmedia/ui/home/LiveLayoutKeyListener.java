@@ -22,15 +22,15 @@ class LiveLayoutKeyListener implements View.OnKeyListener {
         if (view == layout.nettvdvbs && keyEvent.getAction() == KeyEvent.ACTION_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ||
                 keyCode == KeyEvent.KEYCODE_DPAD_UP ||
                 keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-            // flag is set by each 2110 tick, so this runs at most once per tick.
-            if (LiveLayout.flag) {
+            // tickSinceKey is set by each 2110 tick, so this runs at most once per tick.
+            if (LiveLayout.tickSinceKey) {
 
                 Log.e("", "num=====hejian");
                 layout.showPlayLayout();
                 layout.tz_prompt.setText("");
                 layout.handler.removeMessages(2110);
                 LiveLayout.toLive = false;
-                LiveLayout.flag = false;
+                LiveLayout.tickSinceKey = false;
             }
         }
         // Returning false lets the key keep its default handling, such as focus moves.

@@ -14,6 +14,7 @@ import com.dornenor.yhmedia.ui.myxml.OTTXMLHandler;
 import com.dornenor.yhmedia.ui.myxml.ProgramList;
 import com.dornenor.yhmedia.ui.myxml.ProgramVideo;
 import com.dornenor.yhmedia.ui.myxml.VideoAlbumTask;
+import com.dornenor.yhmedia.ui.myxml.XmlHandlerType;
 import com.dornenor.yhmedia.ui.myxml.mediaDisplayInfo;
 import com.dornenor.yhmedia.ui.myxml.nodeintroInfo;
 import com.dornenor.yhmedia.ui.myxml.nodeintroLink;
@@ -108,10 +109,10 @@ public class NewsAlbumTask {
 	     	int id=-1;
 	     	int size=cateList.programs.size();
 	     	// Sized to match the 100-per-page request built in the constructor.
-	     	int[] a=new int[100];
+	     	int[] dates=new int[100];
 	     	for(int i=0;i<size;i++){
-	     		a[i]=Integer.parseInt(cateList.programs.get(i).title);
-	     		if(curTime==a[i]){
+	     		dates[i]=Integer.parseInt(cateList.programs.get(i).title);
+	     		if(curTime==dates[i]){
 	     			id=i;
 	     			break;
 	     		}
@@ -120,24 +121,24 @@ public class NewsAlbumTask {
 	     	if(id==-1){
 	     		// With no programs this array is empty, and getMin throws on a[0]. The catch below
 	     		// then skips loading.
-	     		int[] b=new int[size];
+	     		int[] gaps=new int[size];
 	    		for(int i=0;i<size;i++){
-	    			a[i]=Integer.parseInt(cateList.programs.get(i).title);
-	    			b[i]=Math.abs(curTime-a[i]);
+	    			dates[i]=Integer.parseInt(cateList.programs.get(i).title);
+	    			gaps[i]=Math.abs(curTime-dates[i]);
 	    		}
 	    		// The nearest title to today, before or after it, has the smallest difference.
-	    		int c=getMin(b);
-	    		for(int i=0;i<b.length;i++){
-	    			if(c==b[i]) {
+	    		int minGap=getMin(gaps);
+	    		for(int i=0;i<gaps.length;i++){
+	    			if(minGap==gaps[i]) {
 	    				id=i;
 	    				break;
 	    			}
 	    		}
 	     	}
 	     	if(id==-1){
-	     		int max=a[0];
+	     		int max=dates[0];
 	     		for(int i=0;i<size;i++){
-	     			if(a[i]>max)
+	     			if(dates[i]>max)
 	     				id=i;
 	     				
 	     		}
@@ -163,7 +164,7 @@ public class NewsAlbumTask {
 	public static ProgramList specialXML(String xmlurl){
 		ProgramList pinfo=new ProgramList();
 		OTTXMLHandler xmlhand = new OTTXMLHandler();
-					int isload = xmlhand.startXml(xmlurl, playtask);
+					int isload = xmlhand.startXml(xmlurl, XmlHandlerType.HanderTypeFilm);
 			try{
 		if (isload == 1) {
 			
@@ -282,10 +283,10 @@ public class NewsAlbumTask {
 			this.item = item;
 		}
 		@Override
-		protected AlbumInfo doInBackground(String... arg0) {
+		protected AlbumInfo doInBackground(String... urls) {
 			AlbumInfo albumInfo = new AlbumInfo();
 			try {
-				pathur = arg0[0];
+				pathur = urls[0];
 				
 				if(isResintro){				
 					MediaDisplayInfo = VideoAlbumTask.resintroXML(pathur);

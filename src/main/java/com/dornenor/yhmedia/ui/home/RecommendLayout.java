@@ -453,7 +453,7 @@ public class RecommendLayout implements OnClickListener, OnFocusChangeListener {
 	/**
 	 * The index is ignored, so every tile gets the same drawable.
 	 */
-	public int setDefaultImage(int index) {
+	public int getDefaultImage(int index) {
 		return R.drawable.main_200x200;
 	}
 

@@ -134,9 +134,9 @@ public class ActorLayout {
         actorListLv.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
-                searchWithActorInfo(arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
+                searchWithActorInfo(position);
             }
         });
         actorListLv.setOnFocusChangeListener(new OnFocusChangeListener() {
@@ -300,8 +300,7 @@ public class ActorLayout {
             for (String director : directorNames) {
                 director = director.trim();
                 if (!TextUtils.isEmpty(director)) {
-                    ActorInfo actorInfo = new ActorInfo(director, activity.getString(R.string.vod_info_director_role));
-                    this.actorInfo.add(actorInfo);
+                    actorInfo.add(new ActorInfo(director, activity.getString(R.string.vod_info_director_role)));
                 }
             }
         }
@@ -309,8 +308,7 @@ public class ActorLayout {
             for (String actor : actorNames) {
                 actor = actor.trim();
                 if (!TextUtils.isEmpty(actor)) {
-                    ActorInfo actorInfo = new ActorInfo(actor, activity.getString(R.string.vod_info_actor_role));
-                    this.actorInfo.add(actorInfo);
+                    actorInfo.add(new ActorInfo(actor, activity.getString(R.string.vod_info_actor_role)));
                 }
             }
         }

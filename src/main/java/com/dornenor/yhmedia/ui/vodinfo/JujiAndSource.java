@@ -163,9 +163,8 @@ public class JujiAndSource {
 			int minRange = jujiList.size() - i * BASE_JUJI_INDEX_COUNT;
 			int maxRange = i == jujiClassNum - 1 ? 1 : minRange
 					- BASE_JUJI_INDEX_COUNT + 1;
-			String string = minRange == maxRange ? minRange + ""
-					: minRange + "-" + maxRange;
-			jujiClassList.add(string);
+			jujiClassList.add(minRange == maxRange ? minRange + ""
+					: minRange + "-" + maxRange);
 		}
 	}
 
@@ -184,9 +183,8 @@ public class JujiAndSource {
 			int minRange = i * BASE_JUJI_INDEX_COUNT + 1;
 			int maxRange = i == jujiClassNum - 1 ? jujiList.size() : minRange
 					+ BASE_JUJI_INDEX_COUNT - 1;
-			String string = minRange == maxRange ? minRange + ""
-					: minRange + "-" + maxRange;
-			jujiClassList.add(string);
+			jujiClassList.add(minRange == maxRange ? minRange + ""
+					: minRange + "-" + maxRange);
 		}
 	}
 
@@ -265,7 +263,7 @@ public class JujiAndSource {
 				} else if (event.getAction() == KeyEvent.ACTION_UP) {
 					upPos = jujiIndexGv.getSelectedItemPosition();
 					switch (keyCode) {
-						case 21:
+						case KeyEvent.KEYCODE_DPAD_LEFT:
 							// The code treats the index page as two rows of five. Left from 5 goes
 							// to 4, and left from 0 goes to the previous block at item 9.
 							if (downPos == 5 && downPos == upPos) {
@@ -284,7 +282,7 @@ public class JujiAndSource {
 								}
 							}
 							break;
-						case 22:
+						case KeyEvent.KEYCODE_DPAD_RIGHT:
 							// Right from 4 goes to 5 only when a second row exists. Right from 9
 							// goes to the next block at item 0 when there is one.
 							if (downPos == 4 && downPos == upPos) {
@@ -312,9 +310,9 @@ public class JujiAndSource {
 		sourceGv.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-									long arg3) {
-				curSource = arg2;
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+									long id) {
+				curSource = position;
 				popupWindow.dismiss();
 				layout.forcePlay(curSource, curJuji);
 			}
@@ -367,10 +365,10 @@ public class JujiAndSource {
 		jujiClassGv.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-									long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+									long id) {
 				// 显示对应的剧集索引信息
-				curJujiShowClass = arg2;
+				curJujiShowClass = position;
 				updateJujiIndex();
 				jujiIndexGv.requestFocus();
 				jujiIndexGv.setSelection(0);
@@ -392,11 +390,11 @@ public class JujiAndSource {
 		jujiIndexGv.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-									long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+									long id) {
 				// The episode number (1-based) is block times 10 plus the grid position plus 1,
 				// e.g. block 2, item 3 gives 24.
-				curJuji = curJujiShowClass * BASE_JUJI_INDEX_COUNT + arg2 + 1;
+				curJuji = curJujiShowClass * BASE_JUJI_INDEX_COUNT + position + 1;
 				popupWindow.dismiss();
 				layout.forcePlay(curSource, curJuji);
 			}
@@ -404,17 +402,17 @@ public class JujiAndSource {
 		jujiIndexGv.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-									   int arg2, long arg3) {
-				int position = curJujiShowClass * BASE_JUJI_INDEX_COUNT + arg2;
+			public void onItemSelected(AdapterView<?> parent, View view,
+									   int position, long id) {
+				int episodeIndex = curJujiShowClass * BASE_JUJI_INDEX_COUNT + position;
 				try {
 
-					jujiintro.setText(jujiList.get(position).getTitle() + ":" + jujiList.get(position).getIntro());
+					jujiintro.setText(jujiList.get(episodeIndex).getTitle() + ":" + jujiList.get(episodeIndex).getIntro());
 
 				} catch (Exception e) {
 					// Falls back to the title alone when building title plus intro throws.
-					if (position < jujiList.size()) {
-						jujiintro.setText(jujiList.get(position).getTitle());
+					if (episodeIndex < jujiList.size()) {
+						jujiintro.setText(jujiList.get(episodeIndex).getTitle());
 					}
 				}
 			}

@@ -66,7 +66,7 @@ public class XiangguanLayout {
 	 * advances only during a page turn that returned items, so a failed turn retries the same
 	 * page.
 	 */
-	final void runNable(int curPage) {
+	final void loadPage(int curPage) {
 		videoInfoList = VodApi.getInstance().getVodList(false, currelationId, BASE_PAGE_NUM, curPage);
 		if (videoInfoList != null && !TimeUtils.isEmpty(videoInfoList.getItems())) {
 			listVideoInfo.addAll(videoInfoList.getItems());
@@ -153,7 +153,7 @@ public class XiangguanLayout {
 
 					@Override
 					public void run() {
-						runNable(page);
+						loadPage(page);
 					}
 				}, new Runnable() {
 
@@ -208,7 +208,7 @@ public class XiangguanLayout {
 		currelationId = link.substring(link.lastIndexOf("=") + 1).trim();
 		isSearch = true;
 		curPage = 1;
-		runNable(curPage);
+		loadPage(curPage);
 	}
 
 	public void initDataUi() {
