@@ -48,39 +48,39 @@ public class FilmXmlHandler implements ContentHandler {
 
 	@Override
 	public void endElement(String uri, String localName, String qName) {
-		String str = new String(sb);
+		String text = new String(sb);
 		// Text ending in a newline or tab is whitespace between tags.
-		if (!str.endsWith("\n") && !str.endsWith("\t")) {
+		if (!text.endsWith("\n") && !text.endsWith("\t")) {
 			switch (currentstate) {
 			case AD_ITEM_NUMCOUNT:
-				filmNumCount = str;
+				filmNumCount = text;
 				break;
 			case AD_ITEM_PAGECOUNT:
-				filmPageCount = str;
+				filmPageCount = text;
 				break;
 			case AD_ITEM_NAME:
-				_FilmInfo.setName(str);
+				_FilmInfo.setName(text);
 				break;
 			case AD_ITEM_LINK:
-				_FilmInfo.setLink(str);
+				_FilmInfo.setLink(text);
 				break;
 			case AD_ITEM_PIC:
-				_FilmInfo.setPic(str);
+				_FilmInfo.setPic(text);
 				break;
 			case AD_ITEM_HDTYPE:
-				_FilmInfo.setHdTypeStr(str);
+				_FilmInfo.setHdTypeStr(text);
 				break;
 			case AD_ITEM_ALLCNT:
-				_FilmInfo.setAllCntStr(str);
+				_FilmInfo.setAllCntStr(text);
 				break;
 			case AD_ITEM_CURCNT:
-				_FilmInfo.setCurCntStr(str);
+				_FilmInfo.setCurCntStr(text);
 				break;
 			case AD_ITEM_PLAYTIME:
-				_FilmInfo.setPlayTimeStr(str);
+				_FilmInfo.setPlayTimeStr(text);
 				break;
 			case AD_ITEM_SCORES:
-				_FilmInfo.setScores(str);
+				_FilmInfo.setScores(text);
 				break;
 			}
 			currentstate = 0;

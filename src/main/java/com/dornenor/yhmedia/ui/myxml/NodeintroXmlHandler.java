@@ -46,24 +46,24 @@ public class NodeintroXmlHandler implements ContentHandler {
 
 	@Override
 	public void endElement(String uri, String localName, String qName) {
-		String str = new String(sb);
+		String text = new String(sb);
 		// Text ending in a newline or tab is whitespace between tags.
-		if (!str.endsWith("\n") && !str.endsWith("\t")) {
+		if (!text.endsWith("\n") && !text.endsWith("\t")) {
 			switch (currentstate) {
 			case AD_ITEM_CHANNELTITLE:
-				_NodeintroItems.setTitle(str);
+				_NodeintroItems.setTitle(text);
 				currentstate = 0;
 				break;
 			case AD_ITEM_ALLCNT:
-				_NodeintroItems.setAllcnt(str);
+				_NodeintroItems.setAllcnt(text);
 				currentstate = 0;
 				break;
 			case AD_ITEM_TITLE:
-				_NodeintroLinks.setTitle(str);
+				_NodeintroLinks.setTitle(text);
 				currentstate = 0;
 				break;
 			case AD_ITEM_INTRO:
-				_NodeintroLinks.setIntro(str);
+				_NodeintroLinks.setIntro(text);
 				currentstate = 0;
 				break;
 			}

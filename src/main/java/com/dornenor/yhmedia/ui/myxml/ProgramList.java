@@ -43,8 +43,7 @@ public class ProgramList implements Serializable {
         // nothing is copied, and a b past src's size throws IndexOutOfBoundsException. The
         // ProgramVideo objects are shared, not cloned.
         for (int i = a; i < b; i++) {
-            ProgramVideo pv = src.programs.get(i);
-            dest.programs.add(pv);
+            dest.programs.add(src.programs.get(i));
         }
     }
 

@@ -110,77 +110,77 @@ public class ResintroXmlHandler implements ContentHandler {
 
 	@Override
 	public void endElement(String uri, String localName, String qName) {
-		String str = new String(sb);		
+		String text = new String(sb);		
 		// Text ending in a newline or tab counts as whitespace between tags. It is skipped, and
 		// currentstate stays set.
-		if (!str.endsWith("\n") && !str.endsWith("\t")) {
+		if (!text.endsWith("\n") && !text.endsWith("\t")) {
 			switch (currentstate) {
 			case AD_ITEM_DES:
-				intro = str;
+				intro = text;
 				currentstate = 0;
 				break;
 			case AD_ITEM_YEAR:
-				year = str;
+				year = text;
 				currentstate = 0;
 				break;
 			case AD_ITEM_TITLE:
-				title = str;
+				title = text;
 				currentstate = 0;
 				break;
 			case AD_ITEM_LINK:
-				link = str;
+				link = text;
 				currentstate = 0;
 				break;
 			case AD_ITEM_DIRECTOR:
-				director = str;
+				director = text;
 				currentstate = 0;
 				break;
 			case AD_ITEM_ACTOR:
-				actor = str;
+				actor = text;
 				currentstate = 0;
 				break;
 			case AD_ITEM_AREA:
-				area = str;
+				area = text;
 				currentstate = 0;
 				break;
 			case AD_ITEM_TIME:
-				time = str;
+				time = text;
 				currentstate = 0;
 				break;
 			case AD_ITEM_CHANNELTITLE:
-				_ResintroItems.setTitle(str);
+				_ResintroItems.setTitle(text);
 				currentstate = 0;
 				break;
 			case AD_ITEM_SRCNAME:
-				name = str;
+				name = text;
 				currentstate = 0;
 				break;
 			case AD_ITEM_SCORES:
-				scores = str;
+				scores = text;
 				currentstate = 0;
 				break;
 			case AD_ITEM_TYPE:
-				type = str;	
+				type = text;	
 				currentstate = 0;
 				break;
 			case AD_ITEM_NILINK:
-				ni_link = str;	
+				ni_link = text;	
 				currentstate = 0;
 				break;
 			case AD_ITEM_PIC:
-				pic = str;
+				pic = text;
 				currentstate = 0;
 				break;
 			case AD_ITEM_VODTYPE:
-				vodtype = str;
+				vodtype = text;
 				currentstate = 0;
 				break;
 			case AD_ITEM_ALLCNT:
-				allcnt = str;
+				allcnt = text;
 				currentstate = 0;
 				break;
 			case AD_ITEM_RESCOUNT:
-				rescount = str;
+				rescount = text;
 				currentstate = 0;
 				break;
 			}

@@ -201,8 +201,7 @@ public class VideoAlbumTask {
 		String Str_back = null;
 		OTTXMLHandler mHandler = new OTTXMLHandler();		
 		try{
-			// 13 equals XmlHandlerType.HanderTypeError.
-			if(mHandler.startXml(Str_xml, 13) == 1){
+			if(mHandler.startXml(Str_xml, XmlHandlerType.HanderTypeError) == 1){
 				// Gives "id info" only when both are non-empty, and null otherwise.
 				if(!mHandler.GetErrorInfo().isEmpty()&&!mHandler.GetErrorId().isEmpty()){
 					Str_back = ""+mHandler.GetErrorId()+" "+mHandler.GetErrorInfo();

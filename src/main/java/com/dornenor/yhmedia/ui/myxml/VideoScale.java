@@ -52,10 +52,10 @@ public class VideoScale {
 			// Chooses the nearer of 3:4 and 9:16 by height / width, and a tie goes to 9:16. 1920x1080
 			// gives 0.5625, so the result is 2; 640x480 gives 0.75, so the result is 1.
 			float videoSarAspectRatio = (float) videoHeight / videoWidth;
-			float aspectRatio = Math.abs(videoSarAspectRatio - scale_9_16);
+			float aspectRatio9_16 = Math.abs(videoSarAspectRatio - scale_9_16);
 			float aspectRatio3_4 = Math.abs(videoSarAspectRatio - scale_3_4);
 			
-			if(aspectRatio3_4>=aspectRatio){
+			if(aspectRatio3_4>=aspectRatio9_16){
 				video_ratio = 2;
 			}else{
 				video_ratio = 1;

@@ -1,8 +1,7 @@
 package com.dornenor.yhmedia.ui.myxml;
 
 /**
- * Handler type codes passed to OTTXMLHandler.startXml. ErrorXML passes 13 as a literal, so
- * HanderTypeError must keep that value.
+ * Handler type codes passed to OTTXMLHandler.startXml.
  */
 public class XmlHandlerType {
 	
