@@ -1,11 +1,11 @@
 package com.dratatix.vod;
 
 import com.dornenor.yhmedia.ui.myxml.VstConstants;
-import com.dratatix.vod.bean.HistoryManager;
+import com.dratatix.vod.bean.VodDetail;
 import com.dratatix.vod.bean.NodeIntroHolder;
-import com.dratatix.vod.bean.PlayDefinition;
-import com.dratatix.vod.bean.PlayEpisode;
-import com.dratatix.vod.bean.StatsReporter;
+import com.dratatix.vod.bean.VodEpisode;
+import com.dratatix.vod.bean.VodSource;
+import com.dratatix.vod.bean.VodItem;
 import com.dratatix.vod.bean.VodClassItem;
 import com.dratatix.vod.bean.VodClassResponse;
 import com.dratatix.vod.bean.VodFilterInfo;
@@ -144,12 +144,12 @@ public class VodApi {
 	}
 
 	/** The detail of the film at link, with its sources and episodes. */
-	public HistoryManager getDetail(String link) {
+	public VodDetail getDetail(String link) {
 		JSONObject obj = getJson(false, link);
 		if (obj == null || !obj.has("title")) {
 			return null;
 		}
-		HistoryManager video = new HistoryManager();
+		VodDetail video = new VodDetail();
 		video.setTitle(obj.optString("title"));
 		video.setCode(obj.optString("code"));
 		video.setDirectors(obj.optString("directors"));
@@ -161,10 +161,10 @@ public class VodApi {
 		video.setType(obj.optString("type"));
 		video.setScore(obj.optString("score"));
 		video.setOrderRise(obj.optBoolean("orderRise", true));
-		List<PlayEpisode> sources = new ArrayList<PlayEpisode>();
+		List<VodSource> sources = new ArrayList<VodSource>();
 		JSONArray array = obj.optJSONArray("sources");
 		for (int i = 0; array != null && i < array.length(); i++) {
-			PlayEpisode source = new PlayEpisode();
+			VodSource source = new VodSource();
 			source.setName(array.optJSONObject(i).optString("name"));
 			source.setLink(array.optJSONObject(i).optString("link"));
 			sources.add(source);
@@ -173,7 +173,7 @@ public class VodApi {
 		NodeIntroHolder episodes = new NodeIntroHolder();
 		array = obj.optJSONArray("episodes");
 		for (int i = 0; array != null && i < array.length(); i++) {
-			PlayDefinition episode = new PlayDefinition();
+			VodEpisode episode = new VodEpisode();
 			episode.setTitle(array.optJSONObject(i).optString("title"));
 			episode.setIntro(array.optJSONObject(i).optString("intro"));
 			episodes.getNodes().add(episode);
@@ -186,7 +186,7 @@ public class VodApi {
 	 * The links of the episode at position number (1-based, in the film's order) of a source, as
 	 * the JSON the player reads: {"result":[{"hdname":...,"addr":[{"link":...}]}]}.
 	 */
-	public String getPlayLinks(PlayEpisode source, int number) {
+	public String getPlayLinks(VodSource source, int number) {
 		return VstConstants.connServerForResult(source.getLink() + "&ep=" + number);
 	}
 
@@ -200,7 +200,7 @@ public class VodApi {
 		JSONArray array = obj.optJSONArray("result");
 		for (int i = 0; array != null && i < array.length(); i++) {
 			JSONObject item = array.optJSONObject(i);
-			StatsReporter film = new StatsReporter();
+			VodItem film = new VodItem();
 			film.setTitle(item.optString("title"));
 			film.setLink(item.optString("link"));
 			film.setCode(item.optString("code"));

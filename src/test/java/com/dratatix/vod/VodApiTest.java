@@ -3,7 +3,7 @@ package com.dratatix.vod;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.dratatix.vod.bean.HistoryManager;
+import com.dratatix.vod.bean.VodDetail;
 import com.dratatix.vod.bean.VodFilterInfo;
 import com.dratatix.vod.bean.VodListPage;
 import com.dratatix.yhmedia.util.SearchTypes;
@@ -64,7 +64,7 @@ public class VodApiTest {
 
 	@Test
 	public void detailAndEpisodeLinks() throws Exception {
-		HistoryManager film = api.getDetail("http://media.example/vod/detail?id=201");
+		VodDetail film = api.getDetail("http://media.example/vod/detail?id=201");
 		assertEquals("山城往事", film.getTitle());
 		assertEquals("201", film.getCode());
 		assertEquals("马天,孙悦", film.getActors());

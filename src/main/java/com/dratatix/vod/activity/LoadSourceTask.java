@@ -3,7 +3,7 @@ package com.dratatix.vod.activity;
 import android.os.AsyncTask;
 
 import com.dratatix.vod.VodApi;
-import com.dratatix.vod.bean.HistoryManager;
+import com.dratatix.vod.bean.VodDetail;
 import com.dratatix.vod.player.controller.PlayControlPopup;
 import com.dratatix.yhmedia.AppContext;
 import com.ysb.dornenor.R;
@@ -15,7 +15,7 @@ import com.ysb.dornenor.R;
  */
 class LoadSourceTask extends AsyncTask<String, Integer, Boolean> {
 	final VodPlayActivity activity;
-	private HistoryManager video;
+	private VodDetail video;
 
 	LoadSourceTask(VodPlayActivity activity, int source, int number) {
 		this.activity = activity;
@@ -47,10 +47,10 @@ class LoadSourceTask extends AsyncTask<String, Integer, Boolean> {
 		activity.loadJujiNames();
 		activity.player = PlayControlPopup.create(activity, activity.jujiNumber, activity.vodTitle, activity.jujiNames,
 				video.getCode());
-		activity.cacheManager.init(activity, activity.nodeIntroHolder.getNodes());
-		activity.statsReporter.setLink(activity.vodLink);
-		activity.statsReporter.setCode(video.getCode());
-		activity.statsReporter.setTitle(video.getTitle());
+		activity.jujiPopup.init(activity, activity.nodeIntroHolder.getNodes());
+		activity.vodItem.setLink(activity.vodLink);
+		activity.vodItem.setCode(video.getCode());
+		activity.vodItem.setTitle(video.getTitle());
 		activity.startInitData();
 	}
 }

@@ -3,7 +3,7 @@ package com.dratatix.vod.activity;
 import android.os.AsyncTask;
 
 import com.dratatix.vod.VodApi;
-import com.dratatix.vod.bean.PlayEpisode;
+import com.dratatix.vod.bean.VodSource;
 
 /**
  * Gets the links of the current episode on the current source and hands them to parseLinkJson.
@@ -18,7 +18,7 @@ class PlayTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		PlayEpisode source = activity.getCurrentSource();
+		VodSource source = activity.getCurrentSource();
 		if (source == null) {
 			return null;
 		}

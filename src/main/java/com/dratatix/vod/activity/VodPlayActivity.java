@@ -16,16 +16,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dratatix.vod.ad.AdClickManager;
-import com.dratatix.vod.bean.HistoryManager;
+import com.dratatix.vod.bean.VodDetail;
 import com.dratatix.vod.bean.NodeIntroHolder;
 import com.dratatix.vod.bean.PlayAddress;
-import com.dratatix.vod.bean.PlayDefinition;
-import com.dratatix.vod.bean.PlayEpisode;
+import com.dratatix.vod.bean.VodEpisode;
+import com.dratatix.vod.bean.VodSource;
 import com.dratatix.vod.bean.PlayHelper;
-import com.dratatix.vod.bean.StatsReporter;
+import com.dratatix.vod.bean.VodItem;
 import com.dratatix.vod.db.history.HistoryDao;
 import com.dratatix.vod.player.controller.AdManager;
-import com.dratatix.vod.player.controller.CacheManager;
+import com.dratatix.vod.player.controller.JujiPopup;
 import com.dratatix.vod.player.controller.PlayControlPopup;
 import com.dratatix.yhmedia.AppContext;
 import com.dratatix.yhmedia.activity.BaseActivity;
@@ -99,7 +99,7 @@ public class VodPlayActivity extends SeekPlayActivity {
     NodeIntroHolder nodeIntroHolder;
 
     /**播放线路**/
-    List<PlayEpisode> vodSources;
+    List<VodSource> vodSources;
 
     /**当前选中的线路**/
     int sourcePosition;
@@ -119,7 +119,7 @@ public class VodPlayActivity extends SeekPlayActivity {
 
     private AsyncTask<Void, Void, Void> pluginInitTask;
 
-    private PluginLoadTask urlTask;
+    private PlayUrlTask urlTask;
 
     PlayTask playTask;
 
@@ -127,7 +127,7 @@ public class VodPlayActivity extends SeekPlayActivity {
 
     private TextView sourceView;
 
-    HistoryManager pushInfo;
+    VodDetail pushInfo;
 
     private HistoryDao historyDao;
 
@@ -145,9 +145,9 @@ public class VodPlayActivity extends SeekPlayActivity {
      */
     AdManager adManager;
 
-    StatsReporter statsReporter;
+    VodItem vodItem;
 
-    protected CacheManager cacheManager;
+    protected JujiPopup jujiPopup;
 
     PlayMenuDialog menuDialog;
 
@@ -220,7 +220,7 @@ public class VodPlayActivity extends SeekPlayActivity {
     private void initPlayerComponents() {
         adManager = AdManager.getInstance();
         adManager.init(this);
-        cacheManager = CacheManager.getInstance();
+        jujiPopup = JujiPopup.getInstance();
     }
 
     private void findInfoViews() {
@@ -305,7 +305,7 @@ public class VodPlayActivity extends SeekPlayActivity {
     final List<String> loadJujiNames() {
         List<String> jujiArray = new ArrayList<>();
         jujiNames = jujiArray;
-        List<PlayDefinition> nodes = nodeIntroHolder.getNodes();
+        List<VodEpisode> nodes = nodeIntroHolder.getNodes();
         if (TimeUtils.isEmpty(nodes)) {
             return jujiArray;
         }
@@ -512,7 +512,7 @@ public class VodPlayActivity extends SeekPlayActivity {
         resetSeek();
         isPrepared = false;
         isPlaying = false;
-        urlTask = new PluginLoadTask(this);
+        urlTask = new PlayUrlTask(this);
         urlTask.execute(url);
     }
 
@@ -912,7 +912,7 @@ public class VodPlayActivity extends SeekPlayActivity {
         playPauseView = (ImageView) findViewById(R.id.play_pause_iv);
         playPauseView.setVisibility(View.GONE);
         historyDao = new HistoryDao(this);
-        statsReporter = new StatsReporter();
+        vodItem = new VodItem();
         menuDialog = new PlayMenuDialog(this, getContentRoot(), true, false, false, null, null);
         menuDialog.setMessage(getString(R.string.play_vod_exit));
         initDefinitions();
@@ -936,7 +936,7 @@ public class VodPlayActivity extends SeekPlayActivity {
             sourcePosition = playInfo.getSourcePosition();
             nodeIntroHolder = playInfo.getVideoNodeintroList();
             nodeIntroHolder.getNodes();
-            cacheManager.init(this, nodeIntroHolder.getNodes());
+            jujiPopup.init(this, nodeIntroHolder.getNodes());
             loadJujiNames();
             vodTitle = playInfo.getVideo().getTitle();
             AppLog.info(vodTitle + ":" + vodLink + "\nsetNumber = " + jujiNumber + "title = \n" + jujiNames.toString());
@@ -946,9 +946,9 @@ public class VodPlayActivity extends SeekPlayActivity {
                 }
             }
             player = PlayControlPopup.create(this, jujiNumber, vodTitle, jujiNames, playInfo.getVideo().getCode());
-            statsReporter.setLink(vodLink);
-            statsReporter.setCode(playInfo.getVideo().getCode());
-            statsReporter.setTitle(playInfo.getVideo().getTitle());
+            vodItem.setLink(vodLink);
+            vodItem.setCode(playInfo.getVideo().getCode());
+            vodItem.setTitle(playInfo.getVideo().getTitle());
             // readResumePosition runs after jujiNumber and vodLink are set, because it compares
             // against both.
             playerController.startPosition = readResumePosition();
@@ -984,8 +984,8 @@ public class VodPlayActivity extends SeekPlayActivity {
         if (player != null) {
             player.release();
         }
-        if (cacheManager != null) {
-            cacheManager.release();
+        if (jujiPopup != null) {
+            jujiPopup.release();
         }
         if (playTask != null && !playTask.isCancelled()) {
             playTask.cancel(true);
@@ -1043,8 +1043,8 @@ public class VodPlayActivity extends SeekPlayActivity {
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    if (isPlaying && cacheManager != null && !cacheManager.isShowing()) {
-                        cacheManager.show(jujiNumber, rootView);
+                    if (isPlaying && jujiPopup != null && !jujiPopup.isShowing()) {
+                        jujiPopup.show(jujiNumber, rootView);
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
@@ -1065,7 +1065,7 @@ public class VodPlayActivity extends SeekPlayActivity {
                     break;
                 case KeyEvent.KEYCODE_MENU:
                     if (adManager != null && !adManager.isShowing()) {
-                        adManager.show(statsReporter);
+                        adManager.show(vodItem);
                     }
                     break;
                 default:
@@ -1113,7 +1113,7 @@ public class VodPlayActivity extends SeekPlayActivity {
         // left to the base class.
         if (!isPlaying) {
             if (adManager != null && !adManager.isShowing()) {
-                adManager.show(statsReporter);
+                adManager.show(vodItem);
             }
             handled = true;
         } else {
@@ -1122,8 +1122,8 @@ public class VodPlayActivity extends SeekPlayActivity {
                     player.show(KeyEvent.KEYCODE_DPAD_CENTER);
                 }
             } else if (isBottomArea(event)) {
-                if (cacheManager != null && !cacheManager.isShowing() && nodeIntroHolder != null) {
-                    cacheManager.show(jujiNumber, rootView);
+                if (jujiPopup != null && !jujiPopup.isShowing() && nodeIntroHolder != null) {
+                    jujiPopup.show(jujiNumber, rootView);
                 }
             } else {
                 toggleControls();
@@ -1229,14 +1229,14 @@ public class VodPlayActivity extends SeekPlayActivity {
             if (player != null && player.isShowing()) {
                 player.hide();
             }
-            adManager.show(statsReporter);
+            adManager.show(vodItem);
         }
     }
 
     public void toggleControls() {
         if (!isPlaying) /* 尚未开始播放 */ {
             if (adManager != null && !adManager.isShowing()) {
-                adManager.show(statsReporter);
+                adManager.show(vodItem);
             }
         } else {
             if (isSeekPending()) {
@@ -1254,11 +1254,11 @@ public class VodPlayActivity extends SeekPlayActivity {
 
     //---------------------------------数据访问---------------------------------//
 
-    public List<PlayEpisode> getVideoSourceList() {
+    public List<VodSource> getVideoSourceList() {
         return vodSources;
     }
 
-    public PlayEpisode getCurrentSource() {
+    public VodSource getCurrentSource() {
 
         return TimeUtils.isValidIndex(vodSources, sourcePosition) ? vodSources.get(sourcePosition) : null;
     }

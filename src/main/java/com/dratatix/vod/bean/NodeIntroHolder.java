@@ -10,9 +10,9 @@ import java.util.List;
 public class NodeIntroHolder implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	private List<PlayDefinition> nodes = new ArrayList<PlayDefinition>();
+	private List<VodEpisode> nodes = new ArrayList<VodEpisode>();
 
-	public List<PlayDefinition> getNodes() {
+	public List<VodEpisode> getNodes() {
 		return nodes;
 	}
 }

@@ -7,10 +7,10 @@ import java.util.List;
  * One page of films and the total of the whole result.
  */
 public class VodListPage {
-	private List<StatsReporter> items = new ArrayList<StatsReporter>();
+	private List<VodItem> items = new ArrayList<VodItem>();
 	private int total;
 
-	public List<StatsReporter> getItems() {
+	public List<VodItem> getItems() {
 		return items;
 	}
 

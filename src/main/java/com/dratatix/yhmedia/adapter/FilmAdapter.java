@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dornenor.yhmedia.activity.vodinfo.VodInfoActivity;
-import com.dratatix.vod.bean.StatsReporter;
+import com.dratatix.vod.bean.VodItem;
 import com.dratatix.yhmedia.util.TimeUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -38,11 +38,11 @@ public class FilmAdapter extends BaseAdapter {
 	private final DisplayImageOptions options;
 	private final int selectedColor;
 
-	private List<StatsReporter> films;
+	private List<VodItem> films;
 	// 获得焦点的影片位置，-1 为无
 	private int focusPosition = -1;
 
-	public FilmAdapter(Activity activity, List<StatsReporter> films, GridView grid) {
+	public FilmAdapter(Activity activity, List<VodItem> films, GridView grid) {
 		this.activity = activity;
 		this.inflater = LayoutInflater.from(activity);
 		this.films = films;
@@ -102,7 +102,7 @@ public class FilmAdapter extends BaseAdapter {
 	 * Replaces the films and notifies the grid. position becomes the focused cell when the grid
 	 * has focus or already shows a focused cell; otherwise no cell is highlighted.
 	 */
-	public void refresh(List<StatsReporter> films, int position) {
+	public void refresh(List<VodItem> films, int position) {
 		this.films = films;
 		if (focusPosition != -1 || grid.hasFocus()) {
 			focusPosition = position;
@@ -113,7 +113,7 @@ public class FilmAdapter extends BaseAdapter {
 	/**
 	 * Same as refresh(films, position).
 	 */
-	public void setData(List<StatsReporter> films, int position) {
+	public void setData(List<VodItem> films, int position) {
 		refresh(films, position);
 	}
 
@@ -154,7 +154,7 @@ public class FilmAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public StatsReporter getItem(int position) {
+	public VodItem getItem(int position) {
 		return films.get(position);
 	}
 
@@ -178,7 +178,7 @@ public class FilmAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		StatsReporter film = films.get(position);
+		VodItem film = films.get(position);
 		String title = film == null ? null : film.getTitle();
 		String score = film == null ? null : film.getScore();
 		holder.name.setText(title == null ? "" : title);

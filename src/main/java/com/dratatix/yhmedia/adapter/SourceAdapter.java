@@ -10,13 +10,13 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.dratatix.vod.bean.PlayEpisode;
+import com.dratatix.vod.bean.VodSource;
 import com.ysb.dornenor.R;
 
 import java.util.List;
 
 /**
- * Sources of a film in one row of width x height px cells, named by PlayEpisode.getName(). The
+ * Sources of a film in one row of width x height px cells, named by VodSource.getName(). The
  * constructor lays the grid out as that single row, as wide as all its cells, so an enclosing
  * HorizontalScrollView can scroll it.
  */
@@ -25,14 +25,14 @@ public class SourceAdapter extends BaseAdapter {
 
 	private final LayoutInflater inflater;
 	private final int selectedColor;
-	private final List<PlayEpisode> sources;
+	private final List<VodSource> sources;
 	private final int width;
 	private final int height;
 
 	// 选中的播放源，-1 为无
 	private int selectedSource = -1;
 
-	public SourceAdapter(Activity activity, GridView grid, List<PlayEpisode> sources, int width,
+	public SourceAdapter(Activity activity, GridView grid, List<VodSource> sources, int width,
 						 int height) {
 		this.inflater = LayoutInflater.from(activity);
 		this.selectedColor = activity.getResources().getColor(R.color.zidingyi_color);
@@ -71,7 +71,7 @@ public class SourceAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public PlayEpisode getItem(int position) {
+	public VodSource getItem(int position) {
 		return sources.get(position);
 	}
 
@@ -95,7 +95,7 @@ public class SourceAdapter extends BaseAdapter {
 			nameTv = (TextView) convertView.getTag();
 		}
 
-		PlayEpisode source = sources.get(position);
+		VodSource source = sources.get(position);
 		nameTv.setText(source == null || source.getName() == null ? "" : source.getName());
 		if (position == selectedSource) {
 			nameTv.setTextColor(selectedColor);

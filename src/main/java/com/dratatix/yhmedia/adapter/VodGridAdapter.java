@@ -3,7 +3,7 @@ package com.dratatix.yhmedia.adapter;
 import android.app.Activity;
 import android.widget.GridView;
 
-import com.dratatix.vod.bean.StatsReporter;
+import com.dratatix.vod.bean.VodItem;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class VodGridAdapter extends FilmAdapter {
 
-	public VodGridAdapter(Activity activity, List<StatsReporter> films, GridView grid) {
+	public VodGridAdapter(Activity activity, List<VodItem> films, GridView grid) {
 		super(activity, films, grid);
 	}
 }

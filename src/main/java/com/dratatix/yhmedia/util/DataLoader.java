@@ -67,7 +67,7 @@ public class DataLoader {
 
 	/**
 	 * Loads the detail of the film named by the intent's extra "link"; onSuccess gets the
-	 * HistoryManager, onFailure runs when nothing came back.
+	 * VodDetail, onFailure runs when nothing came back.
 	 */
 	public static void requestData(Activity activity, final LoadCallback callback, final FailureCallback failure) {
 		final String link = activity.getIntent().getStringExtra("link");

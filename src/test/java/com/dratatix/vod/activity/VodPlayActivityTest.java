@@ -21,7 +21,7 @@ import android.widget.VideoView;
 
 import com.dornenor.yhmedia.ui.vodinfo.PlayVideoInfo;
 import com.dratatix.vod.VodApi;
-import com.dratatix.vod.bean.HistoryManager;
+import com.dratatix.vod.bean.VodDetail;
 import com.dratatix.vod.db.history.HistoryDao;
 import com.dratatix.yhmedia.activity.BasePlayActivity;
 import com.ysb.dornenor.R;
@@ -55,7 +55,7 @@ public class VodPlayActivityTest {
 
 	/** Starts the player as the detail screen does, with a PlayVideoInfo of the film. */
 	private void start(String id, int episode, int source) {
-		HistoryManager video = VodApi.getInstance().getDetail(DETAIL + id);
+		VodDetail video = VodApi.getInstance().getDetail(DETAIL + id);
 		PlayVideoInfo info = new PlayVideoInfo(video, video.getSources(), video.getEpisodes().getNodes().size(),
 				video.getEpisodes(), video.isOrderRise());
 		info.setJishu(episode);

@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.dratatix.vod.bean.HistoryManager;
+import com.dratatix.vod.bean.VodDetail;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,7 +45,7 @@ public class DataLoaderTest {
 	@Test
 	public void requestDataGivesTheDetailOfTheLink() {
 		request("http://media.example/vod/detail?id=301");
-		assertEquals("小熊冒险", ((HistoryManager) result[0]).getTitle());
+		assertEquals("小熊冒险", ((VodDetail) result[0]).getTitle());
 	}
 
 	@Test

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dratatix.vod.VodApi;
-import com.dratatix.vod.bean.StatsReporter;
+import com.dratatix.vod.bean.VodItem;
 import com.dratatix.vod.bean.VodListPage;
 import com.dratatix.yhmedia.activity.BaseActivity;
 import com.dratatix.yhmedia.adapter.FilmAdapter;
@@ -30,7 +30,7 @@ public class SearchActivity extends BaseActivity {
 	private TextView resultTv;
 	private GridView filmGv;
 	private FilmAdapter filmAdapter;
-	private List<StatsReporter> films = new ArrayList<StatsReporter>();
+	private List<VodItem> films = new ArrayList<VodItem>();
 	private VodListPage result;
 
 	@Override

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.dratatix.util.AdEnabledChecker;
 import com.dratatix.vod.ad.BaiduAdHolder;
-import com.dratatix.vod.bean.HistoryManager;
+import com.dratatix.vod.bean.VodDetail;
 import com.dratatix.yhmedia.activity.BaseActivity;
 import com.dratatix.yhmedia.util.DataLoader;
 import com.dratatix.yhmedia.util.TimeUtils;
@@ -58,7 +58,7 @@ public class VodInfoActivity extends BaseActivity implements View.OnClickListene
     TextView systemTime;
     String link;
 
-    protected HistoryManager videoResintro;
+    protected VodDetail videoResintro;
 
     private List<TextView> navigationTvs = new ArrayList<TextView>();
 
@@ -133,7 +133,7 @@ public class VodInfoActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(Object data) {
                 // The result is stored before the three layouts are filled.
-                videoResintro = (HistoryManager) data;
+                videoResintro = (VodDetail) data;
                 DataLoader.load(VodInfoActivity.this, new Runnable() {
                     @Override
                     public void run() {

@@ -29,7 +29,7 @@ import com.dratatix.vod.bean.VodMenuItem;
 import com.dratatix.vod.bean.VodFilterInfo;
 import com.dratatix.vod.bean.VodFilterOption;
 import com.dratatix.vod.bean.VodListPage;
-import com.dratatix.vod.bean.StatsReporter;
+import com.dratatix.vod.bean.VodItem;
 import com.dratatix.yhmedia.AppContext;
 import com.dratatix.yhmedia.adapter.FilterListAdapter;
 import com.dratatix.yhmedia.adapter.VodGridAdapter;
@@ -62,7 +62,7 @@ public class VodFragment extends Fragment {
 
 	private View view;
 
-	List<StatsReporter> listVideoInfo;
+	List<VodItem> listVideoInfo;
 	VodGridAdapter adapter;
 	GridView filmListGv;
 	int resultState;	// 当前结果列表是哪个筛选条件产生的。
@@ -670,7 +670,7 @@ public class VodFragment extends Fragment {
 		noResultLl = (LinearLayout) view.findViewById(R.id.vod_list_no_result_ll);
         update = (ImageButton) view.findViewById(R.id.vod_list_update_ib);
 
-		listVideoInfo = new ArrayList<StatsReporter>();
+		listVideoInfo = new ArrayList<VodItem>();
 
 	}
 

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 
-import com.dratatix.vod.parser.PluginAdapter;
+import com.dratatix.vod.parser.RecommendParser;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -234,10 +234,10 @@ public class RecommendLayout implements OnClickListener, OnFocusChangeListener {
 	public ArrayList<LatestRecommend> getRecommendFromAssets_recom(){
 		InputStream inputStream=null;
 		ArrayList<LatestRecommend> recoms=null;
-		PluginAdapter adapter=null;
+		RecommendParser parser=null;
 		try {
 			inputStream=mContext.getResources().getAssets().open("recommend.xml");
-			adapter= PluginAdapter.parse(inputStream);
+			parser= RecommendParser.parse(inputStream);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -248,8 +248,8 @@ public class RecommendLayout implements OnClickListener, OnFocusChangeListener {
 				e.printStackTrace();
 			}
 		}
-		if(adapter!=null){
-			recoms=adapter.getRecommends();
+		if(parser!=null){
+			recoms=parser.getRecommends();
 		}
 		return recoms;
 	}

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.dratatix.vod.VodApi;
 import com.dratatix.vod.bean.ActorInfo;
-import com.dratatix.vod.bean.HistoryManager;
-import com.dratatix.vod.bean.StatsReporter;
+import com.dratatix.vod.bean.VodDetail;
+import com.dratatix.vod.bean.VodItem;
 import com.dratatix.vod.bean.VodListPage;
 import com.dratatix.yhmedia.AppContext;
 import com.dratatix.yhmedia.adapter.ActorAdapter;
@@ -53,7 +53,7 @@ public class ActorLayout {
 
     VodListPage videoInfoList;                // 剧名搜索的总结果
 
-    List<StatsReporter> listVideoinfo = new ArrayList<>();    // 每页相应结果的详细信息
+    List<VodItem> listVideoinfo = new ArrayList<>();    // 每页相应结果的详细信息
 
     int curSearchPage = 1;                            // 当前搜索结果的页数
     int lastPosition = 0;
@@ -293,7 +293,7 @@ public class ActorLayout {
      * Directors are added before actors. Names are split on commas, trimmed, and blank entries
      * dropped. Entries are appended, so a second call duplicates them.
      */
-    public void initDataRun(HistoryManager videoInfo, String mActors) {
+    public void initDataRun(VodDetail videoInfo, String mActors) {
         directorNames = videoInfo.getDirectors().split(",");
         actorNames = videoInfo.getActors().split(",");
         if (directorNames != null || directorNames.length > 0) {

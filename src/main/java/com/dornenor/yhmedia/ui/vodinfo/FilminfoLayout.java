@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dornenor.yhmedia.activity.vodinfo.VodInfoActivity;
 import com.dratatix.vod.activity.VodPlayActivity;
-import com.dratatix.vod.bean.HistoryManager;
+import com.dratatix.vod.bean.VodDetail;
 import com.dratatix.vod.db.history.HistoryDao;
 import com.dratatix.yhmedia.util.TimeUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -39,7 +39,7 @@ public class FilminfoLayout implements View.OnClickListener {
 	private Button playBt;
 	private Button chooseBt;
 
-	private HistoryManager video;
+	private VodDetail video;
 	private String link;
 	private JujiAndSource jujiAndSource;
 	/** The episode (1-based) and source the history holds for this film, else the first. */
@@ -73,7 +73,7 @@ public class FilminfoLayout implements View.OnClickListener {
 	}
 
 	/** Shows the loaded film; link is its detail link, the key of its history. */
-	public void addData(HistoryManager video, String link) {
+	public void addData(VodDetail video, String link) {
 		this.video = video;
 		this.link = link;
 		((TextView) activity.findViewById(R.id.vod_film_name)).setText(video.getTitle());

@@ -19,8 +19,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dratatix.vod.bean.PlayDefinition;
-import com.dratatix.vod.bean.PlayEpisode;
+import com.dratatix.vod.bean.VodEpisode;
+import com.dratatix.vod.bean.VodSource;
 import com.dratatix.yhmedia.AppContext;
 import com.dratatix.yhmedia.adapter.JujiClassAdapter;
 import com.dratatix.yhmedia.adapter.JujiIndexAdapter;
@@ -67,8 +67,8 @@ public class JujiAndSource {
 
 	// 构造函数数据
 	private String filmName;
-	List<PlayEpisode> sourceList;
-	List<PlayDefinition> jujiList;
+	List<VodSource> sourceList;
+	List<VodEpisode> jujiList;
 	private boolean isOrderRise;
 
 	int curSource = 0;
@@ -102,8 +102,8 @@ public class JujiAndSource {
 
 	public JujiAndSource(final VodInfoActivity activity,
 						 FilminfoLayout layout, String filmName,
-						 List<PlayEpisode> sourceList, int curSource,
-						 List<PlayDefinition> jujiList,
+						 List<VodSource> sourceList, int curSource,
+						 List<VodEpisode> jujiList,
 						 int curJuji, boolean isOrderRise) {
 		super();
 		this.activity = activity;
@@ -188,12 +188,12 @@ public class JujiAndSource {
 		}
 	}
 
-	private void initData(List<PlayEpisode> sourceList,
-						  List<PlayDefinition> jujiList) {
+	private void initData(List<VodSource> sourceList,
+						  List<VodEpisode> jujiList) {
 		// Null lists become empty lists, so later code can index without null checks.
-		this.sourceList = sourceList == null ? new ArrayList<PlayEpisode>()
+		this.sourceList = sourceList == null ? new ArrayList<VodSource>()
 				: sourceList;
-		this.jujiList = jujiList == null ? new ArrayList<PlayDefinition>()
+		this.jujiList = jujiList == null ? new ArrayList<VodEpisode>()
 				: jujiList;
 		addClassList();
 		// Maps curJuji to a block of 10 and an offset within it, e.g. 10 gives block 0 and offset
@@ -418,7 +418,7 @@ public class JujiAndSource {
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});

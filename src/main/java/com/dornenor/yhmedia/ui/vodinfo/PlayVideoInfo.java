@@ -1,8 +1,8 @@
 package com.dornenor.yhmedia.ui.vodinfo;
 
 import com.dratatix.vod.bean.NodeIntroHolder;
-import com.dratatix.vod.bean.HistoryManager;
-import com.dratatix.vod.bean.PlayEpisode;
+import com.dratatix.vod.bean.VodDetail;
+import com.dratatix.vod.bean.VodSource;
 import com.dratatix.yhmedia.model.BaseInfo;
 
 import java.util.List;
@@ -15,8 +15,8 @@ public class PlayVideoInfo extends BaseInfo {
 
 	private static final long serialVersionUID = -5418210238046372505L;
 
-	private HistoryManager video;// 系列视频
-	private List<PlayEpisode> videoSourceList;
+	private VodDetail video;// 系列视频
+	private List<VodSource> videoSourceList;
 	/**
 	 * Starts at 1, while sourcePosition starts at 0.
 	 */
@@ -34,7 +34,7 @@ public class PlayVideoInfo extends BaseInfo {
 	 * Keeps the given references as they are, so later changes to the caller's list show through
 	 * here.
 	 */
-	public PlayVideoInfo(HistoryManager video, List<PlayEpisode> videoSourceList, int tvUpdateCount, NodeIntroHolder videoNodeintroList, boolean isOrderRise) {
+	public PlayVideoInfo(VodDetail video, List<VodSource> videoSourceList, int tvUpdateCount, NodeIntroHolder videoNodeintroList, boolean isOrderRise) {
 		this.video = video;
 		this.videoSourceList = videoSourceList;
 		this.tvUpdateCount = tvUpdateCount;
@@ -58,7 +58,7 @@ public class PlayVideoInfo extends BaseInfo {
 		return tvUpdateCount;
 	}
 
-	public HistoryManager getVideo() {
+	public VodDetail getVideo() {
 		return video;
 	}
 
@@ -66,7 +66,7 @@ public class PlayVideoInfo extends BaseInfo {
 		return videoNodeintroList;
 	}
 
-	public List<PlayEpisode> getVideoSourceList() {
+	public List<VodSource> getVideoSourceList() {
 		return videoSourceList;
 	}
 
@@ -94,7 +94,7 @@ public class PlayVideoInfo extends BaseInfo {
 		this.tvUpdateCount = tvUpdateCount;
 	}
 
-	public void setVideo(HistoryManager video) {
+	public void setVideo(VodDetail video) {
 		this.video = video;
 	}
 
@@ -102,7 +102,7 @@ public class PlayVideoInfo extends BaseInfo {
 		this.videoNodeintroList = videoNodeintroList;
 	}
 
-	public void setVideoSourceList(List<PlayEpisode> videoSourceList) {
+	public void setVideoSourceList(List<VodSource> videoSourceList) {
 		this.videoSourceList = videoSourceList;
 	}
 

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dratatix.vod.VodApi;
-import com.dratatix.vod.bean.HistoryManager;
-import com.dratatix.vod.bean.StatsReporter;
+import com.dratatix.vod.bean.VodDetail;
+import com.dratatix.vod.bean.VodItem;
 import com.dratatix.vod.bean.VodListPage;
 import com.dratatix.yhmedia.AppContext;
 import com.dratatix.yhmedia.adapter.FilmAdapter;
@@ -38,7 +38,7 @@ public class XiangguanLayout {
 	private VodListPage videoInfoList;
 	FilmAdapter filmAdapter;
 
-	List<StatsReporter> listVideoInfo = new ArrayList<StatsReporter>();
+	List<VodItem> listVideoInfo = new ArrayList<VodItem>();
 	private boolean isTurnPage;
 	int lastPosition = 0;
 	int curPage = 1;
@@ -102,7 +102,7 @@ public class XiangguanLayout {
 		filmListGv.setOnKeyListener(new View.OnKeyListener() {
 
 			@Override
-			public boolean onKey(View arg0, int keyCode, KeyEvent event) {
+			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				int selectedPos = filmListGv.getSelectedItemPosition();
 				if (event.getAction() == KeyEvent.ACTION_DOWN) {
 					switch (keyCode) {
@@ -189,7 +189,7 @@ public class XiangguanLayout {
 		}
 	}
 
-	public List<StatsReporter> getVideoInfoList() {
+	public List<VodItem> getVideoInfoList() {
 		return listVideoInfo;
 	}
 
@@ -202,7 +202,7 @@ public class XiangguanLayout {
 		setLiteners();
 	}
 
-	public void initDataRun(HistoryManager mVideo, String link) {
+	public void initDataRun(VodDetail mVideo, String link) {
 		// Uses the text after the last "=". With no "=", lastIndexOf returns -1 and the whole link
 		// is used.
 		currelationId = link.substring(link.lastIndexOf("=") + 1).trim();

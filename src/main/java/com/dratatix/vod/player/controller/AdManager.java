@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.dratatix.vod.bean.StatsReporter;
+import com.dratatix.vod.bean.VodItem;
 import com.ysb.dornenor.R;
 
 /**
@@ -46,7 +46,7 @@ public class AdManager {
 	/**
 	 * 在播放界面中央显示广告。未 init 或界面还没有窗口时什么都不做。
 	 */
-	public void show(StatsReporter film) {
+	public void show(VodItem film) {
 		if (activity == null || activity.getWindow() == null) {
 			return;
 		}

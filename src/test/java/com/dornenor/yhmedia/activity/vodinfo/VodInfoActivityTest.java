@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.dornenor.yhmedia.ui.vodinfo.PlayVideoInfo;
 import com.dratatix.vod.activity.VodPlayActivity;
-import com.dratatix.vod.bean.StatsReporter;
+import com.dratatix.vod.bean.VodItem;
 import com.dratatix.vod.db.history.HistoryDao;
 import com.dratatix.yhmedia.AppContext;
 import com.ysb.dornenor.R;
@@ -173,7 +173,7 @@ public class VodInfoActivityTest {
 				KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN);
 		GridView related = (GridView) activity.xiangguanLayout.getView().findViewById(R.id.vod_xiangguan_list_gv);
 		assertTrue(related.isFocused());
-		assertEquals("港湾之夜", ((StatsReporter) related.getAdapter().getItem(0)).getTitle());
+		assertEquals("港湾之夜", ((VodItem) related.getAdapter().getItem(0)).getTitle());
 	}
 
 	@Test

@@ -12,7 +12,7 @@ import android.widget.VideoView;
 import com.dornenor.yhmedia.ui.vodinfo.PlayVideoInfo;
 import com.dratatix.vod.VodApi;
 import com.dratatix.vod.activity.VodPlayActivity;
-import com.dratatix.vod.bean.HistoryManager;
+import com.dratatix.vod.bean.VodDetail;
 import com.ysb.dornenor.R;
 
 import org.junit.Rule;
@@ -41,7 +41,7 @@ public class RecordHistoryFragmentChangeActivityTest {
 	@Test
 	public void aPlayedFilmIsListedAndResumes() {
 		// play episode 4 of 山城往事 on its second source and leave at 2:00
-		HistoryManager video = VodApi.getInstance().getDetail(DETAIL + "201");
+		VodDetail video = VodApi.getInstance().getDetail(DETAIL + "201");
 		PlayVideoInfo info = new PlayVideoInfo(video, video.getSources(), 12, video.getEpisodes(), true);
 		info.setJishu(4);
 		info.setSourcePosition(1);

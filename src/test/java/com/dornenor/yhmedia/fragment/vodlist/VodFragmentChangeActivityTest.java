@@ -104,7 +104,7 @@ public class VodFragmentChangeActivityTest {
 		down(years.getAdapter().getCount() - 4);
 		Ui.press(KeyEvent.KEYCODE_DPAD_CENTER);
 		waitForResult("筛选：美国、全部、2010-2014 共1部 第1/1页");
-		assertEquals("极速追击", ((com.dratatix.vod.bean.StatsReporter) grid().getAdapter().getItem(0)).getTitle());
+		assertEquals("极速追击", ((com.dratatix.vod.bean.VodItem) grid().getAdapter().getItem(0)).getTitle());
 
 		// MENU closes the popup without applying what was picked
 		Ui.press(KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_MENU);

@@ -7,9 +7,9 @@ import android.widget.GridView;
 
 import com.dornenor.yhmedia.activity.vodinfo.VodInfoActivity;
 import com.dratatix.vod.bean.ActorInfo;
-import com.dratatix.vod.bean.HistoryManager;
-import com.dratatix.vod.bean.PlayDefinition;
-import com.dratatix.vod.bean.PlayEpisode;
+import com.dratatix.vod.bean.VodDetail;
+import com.dratatix.vod.bean.VodEpisode;
+import com.dratatix.vod.bean.VodSource;
 import com.ysb.dornenor.R;
 
 import org.junit.Test;
@@ -29,13 +29,13 @@ public class VodInfoRulesTest {
 
 	/** The block labels and, for the episode, its block and index in the block. */
 	private String blocks(VodInfoActivity activity, int count, boolean rise, int episode) {
-		List<PlayDefinition> episodes = new ArrayList<PlayDefinition>();
+		List<VodEpisode> episodes = new ArrayList<VodEpisode>();
 		for (int i = 1; i <= count; i++) {
-			PlayDefinition node = new PlayDefinition();
+			VodEpisode node = new VodEpisode();
 			node.setTitle("第" + i + "集");
 			episodes.add(node);
 		}
-		JujiAndSource choose = new JujiAndSource(activity, null, "片名", new ArrayList<PlayEpisode>(), 0, episodes, 1, rise);
+		JujiAndSource choose = new JujiAndSource(activity, null, "片名", new ArrayList<VodSource>(), 0, episodes, 1, rise);
 		choose.tryShow(0, episode);
 		choose.show();
 		GridView classes = choose.jujiClassGv;
@@ -58,7 +58,7 @@ public class VodInfoRulesTest {
 	public void peopleComeFromCommaListsDirectorsFirst() {
 		VodInfoActivity activity = activity();
 		ActorLayout layout = new ActorLayout(activity);
-		HistoryManager video = new HistoryManager();
+		VodDetail video = new VodDetail();
 		video.setDirectors(" 甲 ,, 乙");
 		video.setActors("丙, ");
 		layout.initDataRun(video, video.getActors());

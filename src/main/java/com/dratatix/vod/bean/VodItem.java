@@ -6,7 +6,7 @@ import java.io.Serializable;
  * A film in a list (title, link of its detail, code, poster, score); the player fills one for the
  * film it plays.
  */
-public class StatsReporter implements Serializable {
+public class VodItem implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private String title;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * An episode of a film: its title and intro.
  */
-public class PlayDefinition implements Serializable {
+public class VodEpisode implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private String title;

@@ -13,19 +13,19 @@ import org.xml.sax.helpers.DefaultHandler;
 /**
  * Reads the recommend list: one &lt;recommend number title image link/&gt; element a film.
  */
-public class PluginAdapter extends DefaultHandler {
+public class RecommendParser extends DefaultHandler {
 	private final ArrayList<LatestRecommend> recommends = new ArrayList<LatestRecommend>();
 
 	/** The parsed list, or null when the stream is no recommend list. */
-	public static PluginAdapter parse(InputStream in) {
-		PluginAdapter adapter = new PluginAdapter();
+	public static RecommendParser parse(InputStream in) {
+		RecommendParser parser = new RecommendParser();
 		try {
-			SAXParserFactory.newInstance().newSAXParser().parse(in, adapter);
+			SAXParserFactory.newInstance().newSAXParser().parse(in, parser);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
 		}
-		return adapter;
+		return parser;
 	}
 
 	@Override

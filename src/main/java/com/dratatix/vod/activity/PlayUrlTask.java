@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 /**
  * Plays the chosen link through the player controller.
  */
-class PluginLoadTask extends AsyncTask<String, Void, String> {
+class PlayUrlTask extends AsyncTask<String, Void, String> {
 	final VodPlayActivity activity;
 
-	PluginLoadTask(VodPlayActivity activity) {
+	PlayUrlTask(VodPlayActivity activity) {
 		this.activity = activity;
 	}
 

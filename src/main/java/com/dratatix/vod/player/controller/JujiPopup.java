@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.dratatix.vod.activity.VodPlayActivity;
-import com.dratatix.vod.bean.PlayDefinition;
+import com.dratatix.vod.bean.VodEpisode;
 import com.dratatix.yhmedia.util.TimeUtils;
 import com.ysb.dornenor.R;
 
@@ -23,26 +23,26 @@ import java.util.List;
 /**
  * 选集列表：播放界面右侧的 PopupWindow，列出各集名称，当前集被选中；点选一集后关闭并切换到该集。
  */
-public class CacheManager {
+public class JujiPopup {
 
 	/** 列表宽度（dp） */
 	private static final int LIST_WIDTH_DP = 320;
 
-	private static CacheManager instance;
+	private static JujiPopup instance;
 
 	private VodPlayActivity activity;
 
 	/** 各集，下标为集数 - 1 */
-	private List<PlayDefinition> episodes;
+	private List<VodEpisode> episodes;
 
 	private PopupWindow popup;
 
-	private CacheManager() {
+	private JujiPopup() {
 	}
 
-	public static CacheManager getInstance() {
+	public static JujiPopup getInstance() {
 		if (instance == null) {
-			instance = new CacheManager();
+			instance = new JujiPopup();
 		}
 		return instance;
 	}
@@ -50,7 +50,7 @@ public class CacheManager {
 	/**
 	 * 绑定播放界面和剧集列表。
 	 */
-	public void init(VodPlayActivity activity, List<PlayDefinition> episodes) {
+	public void init(VodPlayActivity activity, List<VodEpisode> episodes) {
 		this.activity = activity;
 		popup = null;
 		this.episodes = episodes;
@@ -112,7 +112,7 @@ public class CacheManager {
 	private List<String> getTitles() {
 		List<String> titles = new ArrayList<String>();
 		for (int i = 0; i < episodes.size(); i++) {
-			PlayDefinition node = episodes.get(i);
+			VodEpisode node = episodes.get(i);
 			String title = node == null ? null : node.getTitle();
 			if (TextUtils.isEmpty(title)) {
 				title = activity.getString(R.string.play_popup_set_number, i + 1);

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A source of a film: its name and the link its episode links are fetched from.
  */
-public class PlayEpisode implements Serializable {
+public class VodSource implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private String name;

@@ -7,7 +7,7 @@ import java.util.List;
  * A film's detail as the server gives it: what the detail screen shows and what the player plays
  * (sources, episodes and their order).
  */
-public class HistoryManager implements Serializable {
+public class VodDetail implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private String title;
@@ -21,7 +21,7 @@ public class HistoryManager implements Serializable {
 	private String type;
 	private String score;
 	private boolean orderRise = true;
-	private List<PlayEpisode> sources;
+	private List<VodSource> sources;
 	private NodeIntroHolder episodes;
 
 	public String getTitle() {
@@ -113,11 +113,11 @@ public class HistoryManager implements Serializable {
 		this.orderRise = orderRise;
 	}
 
-	public List<PlayEpisode> getSources() {
+	public List<VodSource> getSources() {
 		return sources;
 	}
 
-	public void setSources(List<PlayEpisode> sources) {
+	public void setSources(List<VodSource> sources) {
 		this.sources = sources;
 	}
 
