@@ -1,6 +1,6 @@
 package com.dornenor.yhmedia.ui.myxml;
 
-import com.dratatix.yhmedia.util.a_2;
+import com.dratatix.yhmedia.util.AlbumFlags;
 
 import java.util.ArrayList;
 
@@ -146,7 +146,7 @@ public class VideoAlbumTask {
 				if (Common.SERVICETYPE == 1) {        				
 						// num goes through parseInt, so "05" appends 5. A non-numeric num is
 						// caught before the append, leaving Str_url as given.
-						Str_url += a_2.c_3+Integer.parseInt(mAlbumInfo.Nodeintro.get(nodeSub).nodelist.get(currentnum-1).num);        				
+						Str_url += AlbumFlags.episodeParam+Integer.parseInt(mAlbumInfo.Nodeintro.get(nodeSub).nodelist.get(currentnum-1).num);        				
 				} else if (Common.SERVICETYPE == 2) {         			
 						Str_url = mAlbumInfo.Nodeintro.get(nodeSub).nodelist.get(currentnum-1).pageUrl;        				
 				}
@@ -155,7 +155,7 @@ public class VideoAlbumTask {
 			}        			
 		}else{	
 			if (Common.SERVICETYPE == 1) {        				
-				Str_url += a_2.c_3+currentnum;        				
+				Str_url += AlbumFlags.episodeParam+currentnum;        				
 			} else if (Common.SERVICETYPE == 2) {
 				if((mAlbumInfo!=null&&mAlbumInfo.Nodeintro.get(nodeSub).nodelist.size()>0)){
 						Str_url = mAlbumInfo.Nodeintro.get(nodeSub).nodelist.get(0).pageUrl;
@@ -168,24 +168,24 @@ public class VideoAlbumTask {
 	
 	
 	/**
-	 * a_2.a ends true when allcnt is at most 1. a_2.d ends false when the list has at least two
-	 * nodes and the first num exceeds the second, for example 10, 9. A parse failure keeps the
-	 * assignments made before it.
+	 * AlbumFlags.singleEpisode ends true when allcnt is at most 1. AlbumFlags.episodesAscending
+	 * ends false when the list has at least two nodes and the first num exceeds the second, for
+	 * example 10, 9. A parse failure keeps the assignments made before it.
 	 */
 	public static void GetType(AlbumInfo album,int vodNum){
 		try{
-			if(album.MediaDisplay.vodtype!=null) a_2.b = Integer.parseInt(album.MediaDisplay.vodtype);	
+			if(album.MediaDisplay.vodtype!=null) AlbumFlags.vodType = Integer.parseInt(album.MediaDisplay.vodtype);	
 			if(album.MediaDisplay.allcnt!= null){
 				if(Integer.parseInt(album.MediaDisplay.allcnt) > 1){
-					a_2.a = false;
+					AlbumFlags.singleEpisode = false;
 				}else{
-					a_2.a = true;
+					AlbumFlags.singleEpisode = true;
 				}			
 			}
-			a_2.d=true;				
+			AlbumFlags.episodesAscending=true;				
 			if(album.Nodeintro.get(vodNum).nodelist.size()>1){
 				if(Integer.parseInt(album.Nodeintro.get(vodNum).nodelist.get(0).num)>Integer.parseInt(album.Nodeintro.get(vodNum).nodelist.get(1).num))
-				a_2.d=false;
+				AlbumFlags.episodesAscending=false;
 
 			}
 		}catch(Exception e){

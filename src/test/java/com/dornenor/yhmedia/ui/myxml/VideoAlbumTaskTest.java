@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.dratatix.yhmedia.util.a_2;
+import com.dratatix.yhmedia.util.AlbumFlags;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -74,7 +74,7 @@ public class VideoAlbumTaskTest {
 		int serviceType = Common.SERVICETYPE;
 		try {
 			Common.SERVICETYPE = 1;
-			assertEquals(source + a_2.c_3 + 3, VideoAlbumTask.Geturl(album, source, 3, 0));
+			assertEquals(source + AlbumFlags.episodeParam + 3, VideoAlbumTask.Geturl(album, source, 3, 0));
 			Common.SERVICETYPE = 2;
 			String url = VideoAlbumTask.Geturl(album, source, 3, 0);
 			assertEquals(nodes.nodelist.get(2).pageUrl, url);
@@ -86,15 +86,15 @@ public class VideoAlbumTaskTest {
 		}
 
 		VideoAlbumTask.GetType(album, 0);
-		assertEquals(2, a_2.b);
-		assertTrue(!a_2.a);
-		assertTrue(a_2.d);
+		assertEquals(2, AlbumFlags.vodType);
+		assertTrue(!AlbumFlags.singleEpisode);
+		assertTrue(AlbumFlags.episodesAscending);
 		// episodes counting down clear the order flag; one episode sets the single flag
 		nodes.nodelist.get(0).num = "12";
 		album.MediaDisplay.allcnt = "1";
 		VideoAlbumTask.GetType(album, 0);
-		assertTrue(a_2.a);
-		assertTrue(!a_2.d);
+		assertTrue(AlbumFlags.singleEpisode);
+		assertTrue(!AlbumFlags.episodesAscending);
 	}
 
 	@Test

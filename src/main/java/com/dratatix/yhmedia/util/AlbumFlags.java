@@ -3,13 +3,13 @@ package com.dratatix.yhmedia.util;
 /**
  * Album flags set by VideoAlbumTask.GetType, and the episode parameter Geturl appends.
  */
-public class a_2 {
+public class AlbumFlags {
 	/** a single-episode album */
-	public static boolean a = false;
+	public static boolean singleEpisode = false;
 	/** the album's vod type */
-	public static int b = 1;
+	public static int vodType = 1;
 	/** episode numbers ascend */
-	public static boolean d = true;
+	public static boolean episodesAscending = true;
 	/** episode-number parameter of a node list link */
-	public static String c_3 = "&cntperpage=1&page=";
+	public static String episodeParam = "&cntperpage=1&page=";
 }
