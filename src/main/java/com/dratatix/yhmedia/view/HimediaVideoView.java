@@ -6,8 +6,9 @@ import android.util.AttributeSet;
 import android.widget.VideoView;
 
 /**
- * The set-top box's video view. Its a(Parcel, Parcel) is the box's own player command channel,
- * which only that device has: here a plain stand-in that answers every command with status 0.
+ * The set-top box's video view. Its invoke(Parcel, Parcel) is the box's own player command
+ * channel, which only that device has: here a plain stand-in that answers every command with
+ * status 0.
  */
 public class HimediaVideoView extends VideoView {
 
@@ -16,7 +17,7 @@ public class HimediaVideoView extends VideoView {
 	}
 
 	/** Sends a player command (data) and reads its answer into reply. */
-	public void a(Parcel data, Parcel reply) {
+	public void invoke(Parcel data, Parcel reply) {
 		reply.writeInt(0);
 	}
 }

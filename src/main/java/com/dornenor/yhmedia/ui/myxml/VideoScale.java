@@ -92,9 +92,9 @@ public class VideoScale {
 		videoView = videoview;
 	}
 	/**
-	 * Sends command 2 with type to the player through videoView.a, then stores type. SetTag must
-	 * be called first, or the null view throws and the property is not written. The parcels are
-	 * recycled either way.
+	 * Sends command 2 with type to the player through videoView.invoke, then stores type. SetTag
+	 * must be called first, or the null view throws and the property is not written. The parcels
+	 * are recycled either way.
 	 */
 	public static void hisiliconSetDisplay(int type)
 	{
@@ -104,7 +104,7 @@ public class VideoScale {
 			_data.writeInterfaceToken("android.media.IMediaPlayer");
 			_data.writeInt(2);
 			_data.writeInt(type);
-			videoView.a(_data, _reply);
+			videoView.invoke(_data, _reply);
 			SystemProperties.set("persist.sys.video.cvrs", Integer.toString(type));
 		} catch (Exception e) {
 			e.printStackTrace();
