@@ -57,8 +57,8 @@ public class VodPlayActivity extends SeekPlayActivity {
     /**
      * Message ids handled by handler. Both are removed in onDestroy.
      */
-    private static final int HANDLER_RESET_BACK_PRESS = 1001;
-    private static final int HANDLER_UI_PLAY_INFO = 1003;
+    static final int HANDLER_RESET_BACK_PRESS = 1001;
+    static final int HANDLER_UI_PLAY_INFO = 1003;
 
     /**选集片名**/
     List<String> jujiNames;

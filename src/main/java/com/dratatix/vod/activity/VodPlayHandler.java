@@ -6,7 +6,8 @@ import android.os.Message;
 import android.view.View;
 
 /**
- * 1001 ends the "press Back again" window, 1003 hides the playing info.
+ * HANDLER_RESET_BACK_PRESS ends the "press Back again" window, HANDLER_UI_PLAY_INFO hides the
+ * playing info.
  */
 class VodPlayHandler extends Handler {
 	final VodPlayActivity activity;
@@ -19,11 +20,11 @@ class VodPlayHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1001:
+		case VodPlayActivity.HANDLER_RESET_BACK_PRESS:
 			activity.backPressCount = 0;
 			activity.menuDialog.dismiss();
 			break;
-		case 1003:
+		case VodPlayActivity.HANDLER_UI_PLAY_INFO:
 			activity.infoLayout.setVisibility(View.GONE);
 			break;
 		}

@@ -219,7 +219,7 @@ public class NewsAlbumTask {
 			pathurl=path;
 		}
 		@Override
-		protected AlbumInfo doInBackground(String... arg0) {
+		protected AlbumInfo doInBackground(String... urls) {
 			AlbumInfo albumInfo = new AlbumInfo();
 			try {
 				 cateList=specialXML(pathurl);
@@ -356,7 +356,7 @@ public class NewsAlbumTask {
 		}
 				
 		@Override
-		protected AlbumInfo doInBackground(String... arg0) {
+		protected AlbumInfo doInBackground(String... urls) {
 			AlbumInfo albumInfo = new AlbumInfo();
 			try {
 					
