@@ -1,17 +1,17 @@
 package com.dratatix.vod;
 
 import com.dornenor.yhmedia.ui.myxml.VstConstants;
-import com.dratatix.vod.bean.VodDetail;
 import com.dratatix.vod.bean.NodeIntroHolder;
-import com.dratatix.vod.bean.VodEpisode;
-import com.dratatix.vod.bean.VodSource;
-import com.dratatix.vod.bean.VodItem;
 import com.dratatix.vod.bean.VodClassItem;
 import com.dratatix.vod.bean.VodClassResponse;
+import com.dratatix.vod.bean.VodDetail;
+import com.dratatix.vod.bean.VodEpisode;
 import com.dratatix.vod.bean.VodFilterInfo;
 import com.dratatix.vod.bean.VodFilterOption;
+import com.dratatix.vod.bean.VodItem;
 import com.dratatix.vod.bean.VodListPage;
 import com.dratatix.vod.bean.VodMenuItem;
+import com.dratatix.vod.bean.VodSource;
 import com.dratatix.vod.bean.VodTypeInfo;
 import com.dratatix.yhmedia.util.ServerUrl;
 

@@ -16,13 +16,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dratatix.vod.ad.AdClickManager;
-import com.dratatix.vod.bean.VodDetail;
 import com.dratatix.vod.bean.NodeIntroHolder;
 import com.dratatix.vod.bean.PlayAddress;
-import com.dratatix.vod.bean.VodEpisode;
-import com.dratatix.vod.bean.VodSource;
 import com.dratatix.vod.bean.PlayHelper;
+import com.dratatix.vod.bean.VodDetail;
+import com.dratatix.vod.bean.VodEpisode;
 import com.dratatix.vod.bean.VodItem;
+import com.dratatix.vod.bean.VodSource;
 import com.dratatix.vod.db.history.HistoryDao;
 import com.dratatix.vod.player.controller.AdManager;
 import com.dratatix.vod.player.controller.JujiPopup;
